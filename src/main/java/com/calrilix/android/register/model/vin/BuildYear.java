@@ -1,0 +1,18 @@
+package com.calrilix.android.register.model.vin;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson desc and value pair for "build_year".
+ */
+public class BuildYear {
+
+@SerializedName("desc")
+@Expose
+public String desc;
+@SerializedName("value")
+@Expose
+public String value;
+
+}

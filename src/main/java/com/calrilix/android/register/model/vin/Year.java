@@ -1,0 +1,22 @@
+package com.calrilix.android.register.model.vin;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * The explicit no-argument constructor lets Gson create instances directly; both fields start
+ * null.
+ */
+public class Year {
+    public Year(){
+
+    }
+
+    @Expose
+    @SerializedName("desc")
+    public String desc;
+
+    @Expose
+    @SerializedName("value")
+    public String value;
+}
