@@ -50,13 +50,13 @@ public interface CalrilixFormDao {
     /**
      * Emits nothing rather than an error when no row has this uri.
      */
-    @Query("SELECT * FROM webastoform where uri = :formUri")
+    @Query("SELECT * FROM CalrilixForm where uri = :formUri")
     Maybe<CalrilixForm> searchFormByUri(String formUri);
 
-    @Query("SELECT * FROM webastoform")
+    @Query("SELECT * FROM CalrilixForm")
     List<CalrilixForm> getAllForms();
 
-    @Query("SELECT * FROM webastoform")
+    @Query("SELECT * FROM CalrilixForm")
     LiveData<List<CalrilixForm>> getAllFormsLiveData();
 
 }

@@ -234,7 +234,7 @@ public final class CalrilixFormDao_Impl implements CalrilixFormDao {
 
   @Override
   public Maybe<CalrilixForm> searchFormByUri(final String formUri) {
-    final String _sql = "SELECT * FROM webastoform where uri = ?";
+    final String _sql = "SELECT * FROM CalrilixForm where uri = ?";
     // The query is built and bound now, but it runs only when the Maybe is subscribed, on the
     // subscriber's thread.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -295,7 +295,7 @@ public final class CalrilixFormDao_Impl implements CalrilixFormDao {
 
   @Override
   public List<CalrilixForm> getAllForms() {
-    final String _sql = "SELECT * FROM webastoform";
+    final String _sql = "SELECT * FROM CalrilixForm";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -337,11 +337,11 @@ public final class CalrilixFormDao_Impl implements CalrilixFormDao {
 
   @Override
   public LiveData<List<CalrilixForm>> getAllFormsLiveData() {
-    final String _sql = "SELECT * FROM webastoform";
+    final String _sql = "SELECT * FROM CalrilixForm";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    // The LiveData reruns this query whenever Room reports a change to the webastoform table; the
+    // The LiveData reruns this query whenever Room reports a change to the CalrilixForm table; the
     // false flag means the query runs outside a transaction.
-    return __db.getInvalidationTracker().createLiveData(new String[]{"webastoform"}, false, new Callable<List<CalrilixForm>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"CalrilixForm"}, false, new Callable<List<CalrilixForm>>() {
       @Override
       public List<CalrilixForm> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
