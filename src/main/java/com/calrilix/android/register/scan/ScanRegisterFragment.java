@@ -451,6 +451,8 @@ public class ScanRegisterFragment extends Fragment implements BarcodeOpsListener
             mTextViewProductName.setVisibility(View.GONE);
             mTextViewProductGroup.setVisibility(View.GONE);
           } else {
+            mTextViewProductName.setVisibility(View.VISIBLE);
+            mTextViewProductGroup.setVisibility(View.VISIBLE);
             mTextViewProductName.setText(getString(R.string.product_name_label, mProductName));
             mTextViewProductGroup.setText(getString(R.string.product_group_label, mProductGroup));
           }
