@@ -1,0 +1,12 @@
+/*
+ * Stand-in for CameraX (androidx.camera is not served here; a device, so a plain stand-in): just what
+ * MLCameraXActivity calls.
+ */
+package androidx.camera.core;
+
+public class ImageCaptureException extends Exception {
+
+    public ImageCaptureException(int imageCaptureError, String message, Throwable cause) {
+        super(message, cause);
+    }
+}
