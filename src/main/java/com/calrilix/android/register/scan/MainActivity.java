@@ -1,0 +1,54 @@
+package com.calrilix.android.register.scan;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import com.calrilix.android.register.R;
+import com.calrilix.android.register.rater.AppRater;
+import com.calrilix.android.register.userprofile.UserProfileActivity;
+
+import util.Util;
+
+/**
+ * The main screen after sign-in. Its fragment_container holds the scan screen; its menu opens the
+ * user profile and, for the support role, the support chat and the installation check.
+ */
+public class MainActivity extends BaseActivity {
+
+    private boolean mIsSupport;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        AppRater.app_launched(this);
+    }
+
+    @Override
+    public void checkRoles() {
+        mIsSupport = Util.checkUserRoleSupport(mSession.user.accountGroups) > 0;
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        menu.findItem(R.id.support_chat).setVisible(mIsSupport);
+        menu.findItem(R.id.installation_check).setVisible(mIsSupport);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.user_profile:
+                startActivity(new Intent(this, UserProfileActivity.class));
+                return true;
+            // R.id.support_chat and R.id.installation_check start their screens here once those
+            // are in the build (support issue)
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+}
