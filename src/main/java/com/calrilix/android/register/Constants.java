@@ -7,7 +7,7 @@ public class Constants {
     /**
      * Installation states of a registered product: [0] installed, [1] sold.
      */
-    public static final String[] INSTALL_STATES = {"Installed", "Sold"};
+    public static final String[] INSTALL_STATES = {"installed", "sold"};
 
     /**
      * The storage permissions the documentation screens need before they save or open a file.

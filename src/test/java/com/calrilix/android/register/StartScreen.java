@@ -19,9 +19,12 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import standin.StandInServer;
+
 /**
- * Starts the app as its launcher icon does and writes a picture of the first screen to
- * target/screens/start.png (the README's command).
+ * The README's command: starts the app as its launcher icon does, with the stand-in server and the
+ * Firebase sample data in use, and writes a picture of the first screen to
+ * target/screens/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,6 +36,8 @@ public class StartScreen {
 
     @Test
     public void start() throws Exception {
+        StandInServer server = StandInServer.start(0, null);
+        System.setProperty("register.server", server.getBaseUrl());
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         @SuppressWarnings("unchecked")
@@ -48,6 +53,7 @@ public class StartScreen {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        server.stop();
         System.out.println("First screen (" + launcher.getSimpleName() + ") written to " + file.getAbsolutePath());
     }
 }

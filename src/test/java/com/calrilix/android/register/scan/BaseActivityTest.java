@@ -1,0 +1,98 @@
+package com.calrilix.android.register.scan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.calrilix.android.register.InstantTasks;
+import com.calrilix.android.register.R;
+import com.calrilix.android.register.SignedInUser;
+import com.calrilix.android.register.content.AppDatabase;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class BaseActivityTest {
+
+    @Rule
+    public InstantTasks instantTasks = new InstantTasks();
+
+    private StandInServer server;
+    private MainActivity main;
+
+    @Before
+    public void signIn() throws Exception {
+        server = StandInServer.start(0, null);
+        System.setProperty("register.server", server.getBaseUrl());
+        SignedInUser.signIn("dealer@example.com", "dealer123");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty("register.server");
+    }
+
+    @Test
+    public void aSerialWithNoRegistrationsLeftHandsZeroToTheListener() throws Exception {
+        List<Integer> accepted = new ArrayList<>();
+        BaseActivity.checkNumberOfRegistrations("CX100_000123", main, main.getSupportFragmentManager());
+        SignedInUser.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("BaseActivity") != null);
+        MaxRegistrationDialog dialog = (MaxRegistrationDialog) main.getSupportFragmentManager().findFragmentByTag("BaseActivity");
+        dialog.listener = new MaxRegistrationDialog.OnClickMaxRegistration() {
+            @Override
+            public void cancelClick() {
+            }
+
+            @Override
+            public void acceptClick(int leftReg) {
+                accepted.add(leftReg);
+            }
+        };
+        ShadowLooper.idleMainLooper();
+
+        AlertDialog alert = (AlertDialog) dialog.getDialog();
+        assertEquals(main.getString(R.string.max_reg_none_left, 1),
+                ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
+        alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of(0), accepted);
+    }
+
+    @Test
+    public void aPictureTakenBecomesAnAttachment() {
+        main.dispatchTakePictureIntent();
+
+        Intent camera = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.calrilix.android.register.fileprovider", output.getAuthority());
+
+        shadowOf(main).receiveResult(camera, Activity.RESULT_OK, null);
+        String path = AppDatabase.get(main).fileUriDao().getAllUris().get(0).uri;
+        assertTrue(path.startsWith(main.getFilesDir().getPath()));
+        assertEquals(new File(path).getName(), output.getLastPathSegment());
+    }
+}
