@@ -1,10 +1,12 @@
 package com.calrilix.android.register.scan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -33,7 +36,7 @@ import java.util.List;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class BaseActivityTest {
+public class MainActivityTest {
 
     @Rule
     public InstantTasks instantTasks = new InstantTasks();
@@ -53,6 +56,22 @@ public class BaseActivityTest {
     public void stopServer() {
         server.stop();
         System.clearProperty("register.server");
+    }
+
+    @Test
+    public void theFourthLaunchAWeekAfterTheFirstAsksForARating() {
+        main.getSharedPreferences("apprater", 0).edit()
+                .putLong("launch_count", 2)
+                .putLong("date_first_launch", System.currentTimeMillis() - 8 * 24 * 60 * 60 * 1000L).commit();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertNull(ShadowDialog.getLatestDialog());
+
+        MainActivity fourth = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Dialog rating = ShadowDialog.getLatestDialog();
+        assertEquals(fourth.getString(R.string.message_for_rating),
+                ((TextView) rating.findViewById(R.id.rating_text_message)).getText().toString());
+        rating.findViewById(R.id.cancel_logout_dialog).performClick();
+        assertTrue(fourth.getSharedPreferences("apprater", 0).getBoolean("dont_show_again", false));
     }
 
     @Test
