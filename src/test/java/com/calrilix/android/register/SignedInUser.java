@@ -8,6 +8,7 @@ import com.calrilix.android.register.model.rest.LoginResponse;
 import com.calrilix.android.register.scan.BaseActivity;
 import com.calrilix.android.register.scan.LoginActivity;
 import com.calrilix.android.register.service.ServiceFactory;
+import com.google.firebase.auth.FirebaseAuth;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -19,20 +20,22 @@ import util.Util;
 
 /**
  * A signed-in user for tests, without the sign-in screen: the session as BaseActivity.getSession
- * reads it, the user and the guest flag as the launcher stores them, and the languages in Room.
+ * reads it, the user and the guest flag as the launcher stores them, the languages in Room and
+ * (signIn only) the Firebase Auth user.
  */
 public class SignedInUser {
 
     /**
      * Signs in at the stand-in server that the property "register.server" points at (sample users:
      * dealer@example.com / dealer123, guest@example.com / guest123) and stores the session, the user
-     * and the languages it gives.
+     * and the languages it gives, and signs in to the Firebase Auth stand-in.
      */
     public static LoginResponse signIn(String email, String password) throws IOException {
         Context context = RuntimeEnvironment.getApplication();
         ServiceFactory.RegisterService service = ServiceFactory.getRegisterService(context);
         LoginResponse session = service.login(new LoginRequest(email, password)).execute().body();
         store(session);
+        FirebaseAuth.getInstance().signInWithEmailAndPassword(email, password);
         AppDatabase.get(context).languageDao().insertLanguages(service.getCultures(session.token).execute().body().cultureList);
         return session;
     }

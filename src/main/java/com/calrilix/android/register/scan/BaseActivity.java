@@ -15,6 +15,7 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.google.firebase.auth.FirebaseAuth;
 import com.google.gson.Gson;
 import com.calrilix.android.register.R;
 import com.calrilix.android.register.content.AppDatabase;
@@ -114,6 +115,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         mSharedPreferences.edit().clear().apply();
         Util.deletePrefs(getSharedPreferences("guest_account", MODE_PRIVATE));
         mAppDatabase.clearAllTables();
+        FirebaseAuth.getInstance().signOut();
         mSession = null;
         if (openLogin) {
             startActivity(new Intent(this, LoginActivity.class)

@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.google.firebase.auth.FirebaseAuth;
 import com.calrilix.android.register.R;
 import com.calrilix.android.register.model.Culture;
 import com.calrilix.android.register.model.rest.LoginRequest;
@@ -27,7 +28,7 @@ import util.Util;
  * The launcher. A stored session whose token the back-end still accepts goes straight on to the
  * main screen; otherwise the user signs in with e-mail and password, and what the other screens
  * read (session, user, languages, validation settings, dealer companies, guest flag) is stored
- * before the main screen opens.
+ * and the user signs in to Firebase before the main screen opens.
  */
 public class LoginActivity extends BaseActivity {
 
@@ -133,7 +134,8 @@ public class LoginActivity extends BaseActivity {
             @Override
             void onSuccess(List<Company> companies) {
                 mAppDatabase.companyDao().insertCompanies(companies);
-                openMainScreen();
+                FirebaseAuth.getInstance().signInWithEmailAndPassword(mEmail.getText().toString().trim(), mPassword.getText().toString())
+                        .addOnCompleteListener(LoginActivity.this, task -> openMainScreen());
             }
         });
     }

@@ -2,6 +2,7 @@ package com.calrilix.android.register.scan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import com.calrilix.android.register.SignedInUser;
 import com.calrilix.android.register.content.AppDatabase;
 import com.calrilix.android.register.model.rest.LoginResponse;
 import com.calrilix.android.register.userprofile.UserProfileActivity;
+import com.google.firebase.auth.FirebaseAuth;
 import com.google.gson.Gson;
 
 import org.junit.After;
@@ -34,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.FirebaseStandIn;
 import standin.StandInServer;
 
 /**
@@ -50,6 +53,7 @@ public class LoginActivityTest {
 
     @Before
     public void startServer() {
+        FirebaseStandIn.reset();
         server = StandInServer.start(0, null);
         System.setProperty("register.server", server.getBaseUrl());
     }
@@ -94,6 +98,7 @@ public class LoginActivityTest {
         assertEquals(2, db.languageDao().getAllLanguages().size());
         assertEquals("Required", db.validationSettingsDao().getSettings().registrationCustomerName);
         assertFalse(context.getSharedPreferences("guest_account", Context.MODE_PRIVATE).getBoolean("guest_account", true));
+        assertNotNull(FirebaseAuth.getInstance().getCurrentUser());
         assertTrue(login.isFinishing());
 
         // the dealer has the support role: profile, support chat and installation check
@@ -152,6 +157,7 @@ public class LoginActivityTest {
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertNull(BaseActivity.getSession(context, new Gson()));
         assertTrue(AppDatabase.get(context).userDao().getUsers().isEmpty());
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
     }
 
     /** Starts the app as its launcher icon does. */
