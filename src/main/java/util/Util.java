@@ -283,7 +283,7 @@ public class Util {
                 partAndSerial[1] = serialNumber;
             }
         }
-        return partAndSerial;
+        return partAndSerial[0] == null ? null : partAndSerial;
     }
 
     public static String[] getPartAndSerialNumberGS1Old(String regex, String PARTNUMBER) {
