@@ -41,7 +41,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
-import jp.co.cyberagent.android.gpuimage.GPUImageSobelEdgeDetection;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSobelEdgeDetectionFilter;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -113,7 +113,7 @@ public class VINDectector extends AppCompatActivity
         mGPUImage.setBackgroundColor(1.0f, 1.0f, 1.0f);
         mGPUImage.setImage(image);
 
-        GPUImageSobelEdgeDetection sobelEdgeDetection = new GPUImageSobelEdgeDetection();
+        GPUImageSobelEdgeDetectionFilter sobelEdgeDetection = new GPUImageSobelEdgeDetectionFilter();
         sobelEdgeDetection.setLineSize(8f);
 
         mGPUImage.setFilter(sobelEdgeDetection);

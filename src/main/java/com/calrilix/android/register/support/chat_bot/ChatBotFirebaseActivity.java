@@ -205,9 +205,8 @@ public class ChatBotFirebaseActivity extends AppCompatActivity implements Messag
     @Override
     protected void onStart() {
         super.onStart();
-        // Attaches the snapshot listener each time the activity starts; the only removal is in
-        // onDestroy.
-        readChatMessages();
+        // Attaches the snapshot listener on the first start only; it is removed in onDestroy.
+        if (listener == null) readChatMessages();
 
     }
 

@@ -48,6 +48,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.ExecutionException;
@@ -249,6 +250,14 @@ public class MLCameraXActivity extends AppCompatActivity implements ProgressRequ
         orientationEventListener.enable();
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CODE_PERMISSIONS && allPermissionsGranted()) {
+            startCamera();
+        }
+    }
+
     private boolean allPermissionsGranted() {
 
         for (String permission : REQUIRED_PERMISSIONS) {
@@ -298,6 +307,8 @@ public class MLCameraXActivity extends AppCompatActivity implements ProgressRequ
                             onSuccess("Uploaded successfully");
                             containerValuesResponsML.setVisibility(View.VISIBLE);
                             List<Predictions> listPredictions = response.body().predictions;
+                            // Least likely first: each call overwrites the verdict, so the most likely tag sets it
+                            Collections.sort(listPredictions, (a, b) -> Double.compare(a.probability, b.probability));
 
                             for (Predictions predictions : listPredictions) {
                                 String tagName = predictions.tagName;
