@@ -388,18 +388,15 @@ public class ManualDocumentationActivity extends BaseActivity implements FilterD
     }
 
     /**
-     * Collects each template whose group differs from the one before it; for groups A, A, B, C the
-     * loop adds the elements at index 2 and 3, and index 0 is never added because comparison
-     * starts at i = 1.
+     * Collects the first template and each template whose group differs from the one before it;
+     * for groups A, A, B, C the loop adds the elements at index 0, 2 and 3.
      */
     private void productGroupes(List<ProductTemplate> productsList) {
 
         mProductGroupsList = new ArrayList<>();
         for (int i = 0; i < productsList.size(); i++) {
-            if (i > 0) {
-                if (!productsList.get(i).productgroup.equals(productsList.get(i - 1).productgroup)) {
-                    mProductGroupsList.add(productsList.get(i));
-                }
+            if (i == 0 || !productsList.get(i).productgroup.equals(productsList.get(i - 1).productgroup)) {
+                mProductGroupsList.add(productsList.get(i));
             }
         }
     }

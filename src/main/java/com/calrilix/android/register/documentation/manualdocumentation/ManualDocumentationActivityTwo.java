@@ -106,11 +106,10 @@ public class ManualDocumentationActivityTwo extends BaseActivity implements Filt
     }
 
     /**
-     * Walks the list from the second element and keeps each template whose productgroup differs
-     * from the one just before it, replacing mProductsListFilter on every call. For groups [A, A,
-     * B, B, C] it keeps the first B and the C item; index 0 has no predecessor and is not
-     * compared. It runs before getProducts sorts, so it sees the order FireBaseFunctions returned,
-     * and only neighbours are compared.
+     * Keeps the first template and each template whose productgroup differs from the one just
+     * before it, replacing mProductsListFilter on every call. For groups [A, A, B, B, C] it keeps
+     * the first A, the first B and the C item. It runs before getProducts sorts, so it sees the
+     * order FireBaseFunctions returned, and only neighbours are compared.
      */
     private void productGroupes(List<ProductTemplate> templateList) {
 
@@ -118,10 +117,8 @@ public class ManualDocumentationActivityTwo extends BaseActivity implements Filt
 
         for (int i = 0; i < templateList.size(); i++) {
 
-            if (i > 0) {
-                if (!templateList.get(i).productgroup.equals(templateList.get(i - 1).productgroup)) {
-                    mProductsListFilter.add(templateList.get(i));
-                }
+            if (i == 0 || !templateList.get(i).productgroup.equals(templateList.get(i - 1).productgroup)) {
+                mProductsListFilter.add(templateList.get(i));
             }
         }
 

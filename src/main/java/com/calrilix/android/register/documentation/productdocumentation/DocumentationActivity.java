@@ -217,17 +217,18 @@ public class DocumentationActivity extends BaseActivity implements AdapterView.O
                                 @Override
                                 public void onNext(ProductDocumentation productDocumentation) {
                                     // The value is compared as the string "1". Any other value
-                                    // shows the not-found view, even if other cultures were
-                                    // already added to the language list.
+                                    // shows the not-found view while no culture has been added to
+                                    // the language list.
                                     if (productDocumentation.wsapppublicaccess.equals("1")) {
 
 
                                         containerFound.setVisibility(View.VISIBLE);
+                                        containerNotFound.setVisibility(View.GONE);
                                         Language language = AppDatabase.get(DocumentationActivity.this).languageDao().searchLanguageByCultureId(productDocumentation.cultureid);
                                         languages.add(language.displayName);
                                         languageList.add(language);
 
-                                    } else {
+                                    } else if (languages.isEmpty()) {
 
                                         mProgress.setVisibility(View.GONE);
                                         containerFound.setVisibility(View.GONE);
