@@ -217,8 +217,8 @@ public class DocumentationActivity extends BaseActivity implements AdapterView.O
                                 @Override
                                 public void onNext(ProductDocumentation productDocumentation) {
                                     // The value is compared as the string "1". Any other value
-                                    // shows the not-found view while no culture has been added to
-                                    // the language list.
+                                    // shows the not-found view, even if other cultures were
+                                    // already added to the language list.
                                     if (productDocumentation.wsapppublicaccess.equals("1")) {
 
 
@@ -228,7 +228,7 @@ public class DocumentationActivity extends BaseActivity implements AdapterView.O
                                         languages.add(language.displayName);
                                         languageList.add(language);
 
-                                    } else if (languages.isEmpty()) {
+                                    } else {
 
                                         mProgress.setVisibility(View.GONE);
                                         containerFound.setVisibility(View.GONE);

@@ -1,0 +1,319 @@
+package com.calrilix.android.register.documentation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.net.Uri;
+import android.provider.OpenableColumns;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calrilix.android.register.AttachmentFileProvider;
+import com.calrilix.android.register.InstantTasks;
+import com.calrilix.android.register.R;
+import com.calrilix.android.register.SignedInUser;
+import com.calrilix.android.register.documentation.applicationdocumentation.ApplicationSearchActivity;
+import com.calrilix.android.register.documentation.manualdocumentation.ManualDocumentationActivity;
+import com.calrilix.android.register.documentation.manualdocumentation.ManualDocumentationActivityTwo;
+import com.calrilix.android.register.documentation.productdocumentation.DocumentationActivity;
+import com.calrilix.android.register.documentation.test.DocumentationActivityTwo;
+import com.calrilix.android.register.scan.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import standin.FirebaseStandIn;
+import standin.StandInServer;
+
+/**
+ * The documentation screens opened as the scan screen opens them, on the Firebase data in
+ * documentation-firebase.json (product 1001 with documents in English and Dutch, product 1003
+ * without documents, application 7001) and the stand-in server's users, languages and files.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1000dp")
+public class DocumentationScreensTest {
+
+    @Rule
+    public InstantTasks instantTasks = new InstantTasks();
+
+    private StandInServer server;
+    private MainActivity main;
+
+    @Before
+    public void startStandIns() {
+        // Spinner.setSelection as on a device: onItemSelected only when the selection changes
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        server = StandInServer.start(0, null);
+        System.setProperty("register.server", server.getBaseUrl());
+        System.setProperty("register.firebase.data", getClass().getResource("/documentation-firebase.json").getPath());
+        FirebaseStandIn.reset();
+    }
+
+    @After
+    public void stopStandIns() {
+        server.stop();
+        System.clearProperty("register.server");
+        System.clearProperty("register.firebase.data");
+        System.clearProperty("robolectric.useRealSpinnerSelection");
+        FirebaseStandIn.reset();
+    }
+
+    private void signIn(String email, String password) throws Exception {
+        SignedInUser.signIn(email, password);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Opens the screen that the last startActivity(ForResult) call of from asked for. */
+    private static <T extends Activity> T open(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static List<String> rows(RecyclerView list, int textId) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString());
+        }
+        return rows;
+    }
+
+    /** The section headers the list draws over its rows, top to bottom. */
+    private static List<String> headers(RecyclerView list) {
+        LinkedHashSet<String> headers = new LinkedHashSet<>();
+        list.draw(new Canvas(Bitmap.createBitmap(list.getWidth(), list.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                headers.add(text);
+            }
+        });
+        return new ArrayList<>(headers);
+    }
+
+    private static void waitForRows(RecyclerView list, int count) throws InterruptedException {
+        SignedInUser.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count && list.getChildCount() == count);
+    }
+
+    private DocumentationActivityTwo openProductDocuments() throws Exception {
+        signIn("dealer@example.com", "dealer123");
+        DocumentationActivityTwo.start(main, 1, "9012345", "Air heater", null, "1001", false, false);
+        return open(main, DocumentationActivityTwo.class);
+    }
+
+    @Test
+    public void productDocumentsShowInTheUsersLanguageUnderTheirCategoriesAndAnotherLanguageCanBePicked() throws Exception {
+        DocumentationActivityTwo screen = openProductDocuments();
+        RecyclerView list = screen.findViewById(R.id.recyclerview_product_documents);
+        Spinner languages = screen.findViewById(R.id.spinner_languages);
+        waitForRows(list, 4);
+
+        assertEquals("English (United Kingdom)", languages.getSelectedItem());
+        assertEquals(2, languages.getCount());
+        assertEquals(List.of("Manuals", "Training"), headers(list));
+        assertTrue(rows(list, R.id.textview_document_filedescription).contains("Installation manual (1001)"));
+
+        languages.setSelection(1);
+        waitForRows(list, 1);
+        assertEquals("Nederlands (Nederland)", languages.getSelectedItem());
+        assertEquals(List.of("Installatiehandleiding (1003)"), rows(list, R.id.textview_document_filedescription));
+        assertEquals(List.of("Handleidingen"), headers(list));
+    }
+
+    @Test
+    public void aPdfIsDownloadedAndHandedToAViewerAsAReadableUri() throws Exception {
+        Robolectric.buildContentProvider(AttachmentFileProvider.class).create();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        DocumentationActivityTwo screen = openProductDocuments();
+        RecyclerView list = screen.findViewById(R.id.recyclerview_product_documents);
+        waitForRows(list, 4);
+
+        int row = rows(list, R.id.textview_document_filedescription).indexOf("Installation manual (1001)");
+        list.getChildAt(row).findViewById(R.id.container_document_row).performClick();
+        SignedInUser.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+
+        Intent viewer = shadowOf(screen).getNextStartedActivity();
+        Uri uri = viewer.getData();
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        assertEquals("application/pdf", viewer.getType());
+        assertTrue((viewer.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertEquals("content://com.calrilix.android.register.fileprovider", uri.getScheme() + "://" + uri.getAuthority());
+        try (Cursor file = screen.getContentResolver().query(uri, null, null, null, null)) {
+            assertTrue(file.moveToFirst());
+            assertEquals("Installation manual.pdf", file.getString(file.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+            assertEquals(new File("stubs/standin/files/1001.pdf").length(), file.getLong(file.getColumnIndex(OpenableColumns.SIZE)));
+        }
+    }
+
+    @Test
+    public void anHtmlDocumentOpensTheWebViewAndAVideoThePlayer() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        DocumentationActivityTwo screen = openProductDocuments();
+        RecyclerView list = screen.findViewById(R.id.recyclerview_product_documents);
+        waitForRows(list, 4);
+        List<String> rows = rows(list, R.id.textview_document_filedescription);
+
+        list.getChildAt(rows.indexOf("Quick start (1002)")).findViewById(R.id.container_document_row).performClick();
+        Activity web = open(screen, com.calrilix.android.register.documentation.test.WebviewDocumentationActivity.class);
+        android.webkit.WebView webView = web.findViewById(R.id.webView_html);
+        SignedInUser.waitFor(() -> shadowOf(webView).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(webView).getLastLoadedUrl().contains("files_content.aspx?Files_FileId=1002&__owttoken="));
+
+        list.getChildAt(rows.indexOf("Mounting video (1004)")).findViewById(R.id.container_document_row).performClick();
+        Activity video = open(screen, VideoActivity.class);
+        assertTrue(shadowOf((android.widget.VideoView) video.findViewById(R.id.video_view)).getVideoURIString()
+                .contains("files_content.aspx?Files_FileId=1004&__owttoken="));
+    }
+
+    @Test
+    public void theMenuOpensTheUserProfileAndLogOutClosesTheScreen() throws Exception {
+        DocumentationActivityTwo screen = openProductDocuments();
+        shadowOf(screen).clickMenuItem(R.id.user_profile);
+        assertEquals("com.calrilix.android.register.userprofile.UserProfileActivity",
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(screen).sendBroadcast(new Intent("event_logout"));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(screen.isFinishing());
+    }
+    @Test
+    public void theManualSearchListsProductsUnderGroupHeadersFiltersByNameAndByGroupAndOpensTheDocuments() throws Exception {
+        signIn("dealer@example.com", "dealer123");
+        main.startActivity(new Intent(main, ManualDocumentationActivity.class));
+        ManualDocumentationActivity search = open(main, ManualDocumentationActivity.class);
+        RecyclerView list = search.findViewById(R.id.recyclerview_products);
+        waitForRows(list, 3);
+        assertEquals(List.of("Roof air conditioner", "Air heater", "Coolant heater"), rows(list, R.id.text_product_row));
+        assertEquals(List.of("Cooling", "Heating"), headers(list));
+
+        SearchView name = search.findViewById(R.id.search_product);
+        name.setQuery("coolant", false);
+        waitForRows(list, 1);
+        assertEquals(List.of("Coolant heater"), rows(list, R.id.text_product_row));
+        name.setQuery("", false);
+        waitForRows(list, 3);
+
+        shadowOf(search).clickMenuItem(R.id.filter);
+        ShadowLooper.idleMainLooper();
+        AlertDialog dialog = (AlertDialog) ((DialogFragment) search.getSupportFragmentManager().findFragmentByTag("filter dialog")).getDialog();
+        ListView groups = dialog.getListView();
+        List<Object> items = new ArrayList<>();
+        for (int i = 0; i < groups.getAdapter().getCount(); i++) {
+            items.add(groups.getAdapter().getItem(i));
+        }
+        assertEquals(List.of("All", "Cooling", "Heating"), items);
+        groups.performItemClick(null, items.indexOf("Heating"), 0);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForRows(list, 2);
+        assertEquals(List.of("Air heater", "Coolant heater"), rows(list, R.id.text_product_row));
+
+        list.getChildAt(1).performClick();
+        Intent documents = shadowOf(search).getNextStartedActivity();
+        assertEquals(DocumentationActivityTwo.class.getName(), documents.getComponent().getClassName());
+        assertEquals("1002", documents.getStringExtra("product_id"));
+    }
+
+    /** Taps the field, picks the label in the ApplicationSearchActivity it opens and hands the result back. */
+    private static List<String> pick(ManualDocumentationActivity search, int field, String label) throws Exception {
+        search.findViewById(field).performClick();
+        Intent request = shadowOf(search).getNextStartedActivity();
+        ApplicationSearchActivity picker = Robolectric.buildActivity(ApplicationSearchActivity.class, request).setup().get();
+        RecyclerView list = picker.findViewById(R.id.application_documents_recyclerview);
+        SignedInUser.waitFor(() -> list.getChildCount() > 0);
+        List<String> labels = rows(list, R.id.segment_label);
+        list.getChildAt(labels.indexOf(label)).findViewById(R.id.container_application_adapter).performClick();
+        shadowOf(search).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        return labels;
+    }
+
+    @Test
+    public void theApplicationSearchOffersOnlyTheUsersMarketSegmentsAndOpensTheDocumentsOfAnApplicationOfTheModel() throws Exception {
+        signIn("dealer@example.com", "dealer123");
+        main.startActivity(new Intent(main, ManualDocumentationActivity.class));
+        ManualDocumentationActivity search = open(main, ManualDocumentationActivity.class);
+        search.findViewById(R.id.manual_application_radio_button).performClick();
+
+        pick(search, R.id.application_productgroup, "Heating");
+        assertEquals(List.of("Vans"), pick(search, R.id.market_segment, "Vans"));
+        pick(search, R.id.brand_car, "Transit");
+        pick(search, R.id.model_car, "T6-2.0 TDI-Diesel");
+        RecyclerView applications = search.findViewById(R.id.recyclerview_applications);
+        waitForRows(applications, 1);
+        assertEquals(List.of("Air heater - Transit T6"), rows(applications, R.id.textview_document_filedescription));
+
+        applications.getChildAt(0).findViewById(R.id.container_application_row).performClick();
+        DocumentationActivityTwo documents = open(search, DocumentationActivityTwo.class);
+        RecyclerView list = documents.findViewById(R.id.recyclerview_application_documents);
+        waitForRows(list, 2);
+        assertEquals(List.of("Installation", "Wiring"), headers(list));
+        assertEquals("Transit T6 - 2.0 TDI - Diesel", ((TextView) documents.findViewById(R.id.brand_info_application)).getText().toString());
+
+        documents.findViewById(R.id.product_radio_button).performClick();
+        ShadowLooper.idleMainLooper();
+        waitForRows(documents.findViewById(R.id.recyclerview_product_documents), 4);
+    }
+
+    @Test
+    public void aGuestsManualSearchOpensTheProductsPublicDocumentsInTheGuestsLanguage() throws Exception {
+        signIn("guest@example.com", "guest123");
+        main.startActivity(new Intent(main, ManualDocumentationActivityTwo.class));
+        ManualDocumentationActivityTwo search = open(main, ManualDocumentationActivityTwo.class);
+        RecyclerView products = search.findViewById(R.id.recyclerview_products);
+        waitForRows(products, 3);
+        products.getChildAt(1).performClick();
+
+        DocumentationActivity documents = open(search, DocumentationActivity.class);
+        RecyclerView list = documents.findViewById(R.id.recyclerview_documents);
+        Spinner languages = documents.findViewById(R.id.spinner_languages);
+        waitForRows(list, 1);
+        assertEquals("Nederlands (Nederland)", languages.getSelectedItem());
+        languages.setSelection(0);
+        waitForRows(list, 3);
+        assertFalse(rows(list, R.id.textview_document_filedescription).contains("Service manual (1005)"));
+        assertEquals(View.VISIBLE, documents.findViewById(R.id.container_document_found).getVisibility());
+        assertEquals(View.GONE, documents.findViewById(R.id.container_document_not_found).getVisibility());
+    }
+
+    @Test
+    public void aProductWithoutDocumentsShowsTheNotFoundPanelAlone() throws Exception {
+        signIn("guest@example.com", "guest123");
+        DocumentationActivity.start(main, 1, "9034567", "Roof air conditioner", "1003");
+        DocumentationActivity documents = open(main, DocumentationActivity.class);
+        View notFound = documents.findViewById(R.id.container_document_not_found);
+        SignedInUser.waitFor(() -> notFound.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, documents.findViewById(R.id.container_document_found).getVisibility());
+        assertEquals(View.GONE, documents.findViewById(R.id.progress).getVisibility());
+    }
+}
