@@ -7,6 +7,8 @@ import android.view.MenuItem;
 
 import com.calrilix.android.register.R;
 import com.calrilix.android.register.rater.AppRater;
+import com.calrilix.android.register.support.chat_bot.ChatBotFirebaseActivity;
+import com.calrilix.android.register.support.ml_content.MLCameraXActivity;
 import com.calrilix.android.register.userprofile.UserProfileActivity;
 
 import util.Util;
@@ -45,8 +47,12 @@ public class MainActivity extends BaseActivity {
             case R.id.user_profile:
                 startActivity(new Intent(this, UserProfileActivity.class));
                 return true;
-            // R.id.support_chat and R.id.installation_check start their screens here once those
-            // are in the build (support issue)
+            case R.id.support_chat:
+                startActivity(new Intent(this, ChatBotFirebaseActivity.class));
+                return true;
+            case R.id.installation_check:
+                startActivity(new Intent(this, MLCameraXActivity.class));
+                return true;
             default:
                 return super.onOptionsItemSelected(item);
         }
