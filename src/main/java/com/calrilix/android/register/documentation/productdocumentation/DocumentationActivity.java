@@ -223,6 +223,7 @@ public class DocumentationActivity extends BaseActivity implements AdapterView.O
 
 
                                         containerFound.setVisibility(View.VISIBLE);
+                                        containerNotFound.setVisibility(View.GONE);
                                         Language language = AppDatabase.get(DocumentationActivity.this).languageDao().searchLanguageByCultureId(productDocumentation.cultureid);
                                         languages.add(language.displayName);
                                         languageList.add(language);
