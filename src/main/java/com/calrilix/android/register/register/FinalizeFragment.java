@@ -5,7 +5,8 @@
  * connectivity broadcasts drive the progress text through networkStateChange. Once a state is
  * received, mRegistered is set and network changes no longer touch the UI. mRegistered survives
  * recreation through FinalizeFragmentState. The new-scan button wipes stored registration data,
- * button states, product templates and stored URIs, then finishes the host activity.
+ * button states, scanned products, product templates and stored URIs, then finishes the host
+ * activity.
  */
 package com.calrilix.android.register.register;
 
@@ -149,6 +150,7 @@ public class FinalizeFragment extends BaseRegisterFragment implements NetworkCha
         // Starts a new scan by clearing all stored registration data, so the next registration
         // begins empty, then closes the host activity.
         mNewScan.setOnClickListener(view1 -> {
+            Util.clearScannedProducts(getActivity());
             Util.clearProductTemplates(getActivity());
             Log.d("clearProductTemplates", "FinalizeFragment: check");
 

@@ -1,5 +1,6 @@
 package com.calrilix.android.register.register;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -24,6 +25,7 @@ import butterknife.ButterKnife;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.calrilix.android.register.C;
+import com.calrilix.android.register.CompanySearchActivity;
 import com.calrilix.android.register.R;
 import com.calrilix.android.register.content.AppDatabase;
 import com.calrilix.android.register.model.CalrilixForm;
@@ -79,6 +81,10 @@ public class RegistrationInformationFragment extends BaseRegisterFragment {
     LinearLayout mDetailsContainer;
     @BindView(R.id.registration_remarks)
     TextInputEditText mRegistrationRemarks;
+    @BindView(R.id.dealer_company)
+    TextInputEditText mDealerCompany;
+    @BindView(R.id.dealer_company_container)
+    TextInputLayout mDealerCompanyContainer;
 
     private AttachmentAdapter mAdapter;
     private Registration mRegistration;
@@ -244,6 +250,9 @@ public class RegistrationInformationFragment extends BaseRegisterFragment {
 
         textChangeListener();
 
+        // A dealer who may register on behalf of another picks that company.
+        mDealerCompany.setOnClickListener(v -> startActivityForResult(new Intent(getActivity(), CompanySearchActivity.class), 1));
+
         mAttachment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -286,6 +295,10 @@ public class RegistrationInformationFragment extends BaseRegisterFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode == Activity.RESULT_OK) {
+            mSelectedCompany = data.getParcelableExtra("result_dealer_company");
+            mDealerCompany.setText(mSelectedCompany.name);
+        }
     }
 
     private void textChangeListener() {
@@ -354,6 +367,7 @@ public class RegistrationInformationFragment extends BaseRegisterFragment {
         // Name fields are shown or hidden per the validation settings.
         mSalesmanNameContainer.setVisibility(isValidatedVisible(mValidationSettings.registrationSalesmanName) ? View.VISIBLE : View.GONE);
         mMechanicNameContainer.setVisibility(isValidatedVisible(mValidationSettings.registrationMechanicName) ? View.VISIBLE : View.GONE);
+        mDealerCompanyContainer.setVisibility(isValidatedVisible(mValidationSettings.dealerRegistrationOnBehalfAllowed) ? View.VISIBLE : View.GONE);
 
         alterLabelForValidation(mSalesmanName, mValidationSettings.registrationSalesmanName, true);
         alterLabelForValidation(mMechanicName, mValidationSettings.registrationMechanicName, true);
@@ -361,6 +375,9 @@ public class RegistrationInformationFragment extends BaseRegisterFragment {
 
     @Override
     protected void updateRegistration() {
+        if (mSelectedCompany != null) {
+            mRegistration.dealerCompanyId = mSelectedCompany.companyId;
+        }
         try {
             // Assumes onRegistrationLoaded already set mRegistration. A date that fails to parse
             // skips every assignment after it.

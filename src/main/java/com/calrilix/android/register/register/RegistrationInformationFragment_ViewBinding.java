@@ -43,6 +43,8 @@ public class RegistrationInformationFragment_ViewBinding implements Unbinder {
     target.mDetailsContainer = Utils.findRequiredViewAsType(source, R.id.details_container, "field 'mDetailsContainer'", LinearLayout.class);
     target.mRegistrationRemarks = Utils.findRequiredViewAsType(source, R.id.registration_remarks, "field 'mRegistrationRemarks'", TextInputEditText.class);
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.attachment_grid, "field 'mRecyclerView'", RecyclerView.class);
+    target.mDealerCompany = Utils.findRequiredViewAsType(source, R.id.dealer_company, "field 'mDealerCompany'", TextInputEditText.class);
+    target.mDealerCompanyContainer = Utils.findRequiredViewAsType(source, R.id.dealer_company_container, "field 'mDealerCompanyContainer'", TextInputLayout.class);
   }
 
   @Override
@@ -69,5 +71,7 @@ public class RegistrationInformationFragment_ViewBinding implements Unbinder {
     target.mDetailsContainer = null;
     target.mRegistrationRemarks = null;
     target.mRecyclerView = null;
+    target.mDealerCompany = null;
+    target.mDealerCompanyContainer = null;
   }
 }

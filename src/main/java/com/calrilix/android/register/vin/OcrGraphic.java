@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 
 import com.google.android.gms.vision.text.TextBlock;
+import com.calrilix.android.register.ui.camera.GraphicOverlay;
 
 /**
  * Overlay graphic for a detected text block; reports the block to its listener when drawn.

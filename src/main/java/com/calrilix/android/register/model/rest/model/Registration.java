@@ -3,6 +3,9 @@ package com.calrilix.android.register.model.rest.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,8 +53,8 @@ public class Registration implements Parcelable
 	}
 
 	/**
-	 * Reads fields in exactly the order writeToParcel writes them. The three booleans come last,
-	 * one byte each, and any nonzero byte reads as true.
+	 * Reads fields in exactly the order writeToParcel writes them. The three booleans are one byte
+	 * each, and any nonzero byte reads as true.
 	 */
 	protected Registration(Parcel in)
 	{
@@ -81,6 +84,10 @@ public class Registration implements Parcelable
 		soe = in.readByte() != 0;
 		saveAsDraft = in.readByte() != 0;
 		isCompleted = in.readByte() != 0;
+		dealerCompanyId = (Integer) in.readValue(Integer.class.getClassLoader());
+		products = in.createTypedArrayList(Product.CREATOR);
+		// Attachment is not Parcelable, so the list travels as JSON.
+		attachments = new Gson().fromJson(in.readString(), new TypeToken<List<Attachment>>() {}.getType());
 	}
 
 	/**
@@ -115,6 +122,9 @@ public class Registration implements Parcelable
 		dest.writeByte((byte) (soe ? 1 : 0));
 		dest.writeByte((byte) (saveAsDraft ? 1 : 0));
 		dest.writeByte((byte) (isCompleted ? 1 : 0));
+		dest.writeValue(dealerCompanyId);
+		dest.writeTypedList(products);
+		dest.writeString(new Gson().toJson(attachments));
 	}
 
 	@Override
