@@ -5,8 +5,8 @@
  * connectivity broadcasts drive the progress text through networkStateChange. Once a state is
  * received, mRegistered is set and network changes no longer touch the UI. mRegistered survives
  * recreation through FinalizeFragmentState. The new-scan button wipes stored registration data,
- * button states, scanned products, product templates and stored URIs, then finishes the host
- * activity.
+ * button states, scanned products, product templates, forms with their PDFs and stored URIs, then
+ * finishes the host activity.
  */
 package com.calrilix.android.register.register;
 
@@ -151,6 +151,7 @@ public class FinalizeFragment extends BaseRegisterFragment implements NetworkCha
         // begins empty, then closes the host activity.
         mNewScan.setOnClickListener(view1 -> {
             Util.clearScannedProducts(getActivity());
+            Util.clearInternalStorage(getActivity());
             Util.clearProductTemplates(getActivity());
             Log.d("clearProductTemplates", "FinalizeFragment: check");
 

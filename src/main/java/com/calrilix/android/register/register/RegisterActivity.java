@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.OpenableColumns;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -24,6 +25,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
 import com.google.gson.JsonSyntaxException;
 import com.calrilix.android.register.Constants;
 import com.calrilix.android.register.R;
@@ -129,6 +132,7 @@ public class RegisterActivity extends BaseActivity implements BaseRegisterFragme
             ScannedProduct first = mAppDatabase.scannedProductDao().getScannedProducts().get(0);
             mProductTemplate = mAppDatabase.productDao().searchProductTemplateSync(first.getProductId());
             mValidationSettings = mAppDatabase.validationSettingsDao().getSettings();
+            loadForms();
         }
         // The pages take the registration from the bus, which may still hold an earlier one.
         RxRegistrationBus.get().send(mRegistration);
@@ -159,6 +163,25 @@ public class RegisterActivity extends BaseActivity implements BaseRegisterFragme
             products.add(product);
         }
         return products;
+    }
+
+    /**
+     * Stores the forms of the product's commissioning report (its commReportID) for the forms
+     * page. Forms already stored, filled in before another product of this registration was
+     * scanned, are kept; "new scan" clears them.
+     */
+    private void loadForms() {
+        if (mProductTemplate == null || TextUtils.isEmpty(mProductTemplate.commReportID) || hasForms()) {
+            return;
+        }
+        FirebaseFirestore.getInstance().collection("commissioning_reports").document(mProductTemplate.commReportID)
+                .collection("forms").get().addOnSuccessListener(snapshot -> {
+                    List<CalrilixForm> forms = new ArrayList<>();
+                    for (QueryDocumentSnapshot document : snapshot) {
+                        forms.add(Util.getGson().fromJson(Util.getGson().toJsonTree(document.getData()), CalrilixForm.class));
+                    }
+                    mAppDatabase.calrilixFormDao().insertForms(forms);
+                });
     }
 
     private boolean hasForms() {
