@@ -130,7 +130,9 @@ public class RegisterActivity extends BaseActivity implements BaseRegisterFragme
             mRegistration = Util.loadRegistration(mDraftPreferences, DRAFT_KEY);
             mRegistration.products = loadProducts();
             ScannedProduct first = mAppDatabase.scannedProductDao().getScannedProducts().get(0);
-            mProductTemplate = mAppDatabase.productDao().searchProductTemplateSync(first.getProductId());
+            // The template the scan or the manual entry stored; its query matches the part number.
+            mProductTemplate = mAppDatabase.productDao().searchProductTemplateSync(
+                    Util.partNumberWithoutIndeLetter(first.getProductNumber(), this, getString(R.string.no_partnumber)));
             mValidationSettings = mAppDatabase.validationSettingsDao().getSettings();
             loadForms();
         }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -26,6 +27,7 @@ import com.calrilix.android.register.model.ScannedProduct;
 import com.calrilix.android.register.model.rest.LoginResponse;
 import com.calrilix.android.register.model.rest.ValidationSettings;
 import com.calrilix.android.register.service.ServiceFactory;
+import com.calrilix.android.register.vin.VINActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -191,6 +193,27 @@ public class RegisterActivityTest {
         assertEquals("Volkswagen", text(activity, R.id.brand));
         assertEquals("Golf", text(activity, R.id.model));
         assertEquals("2008", text(activity, R.id.year));
+    }
+
+    @Test
+    public void aVinReadWithTheCameraComesBackToTheVehiclePage() {
+        scan(db, "9012345", "SN-0001", "1001", null);
+        RegisterActivity activity = openWizard();
+        next(activity);
+        activity.findViewById(R.id.capture).performClick();
+        Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        VINActivity camera = Robolectric.buildActivity(VINActivity.class, capture).setup().get();
+
+        // What the recognizer reports for a VIN plate in the band.
+        camera.onVINDetection("VIN: WVWZZZ1KZ8W123456");
+        ShadowLooper.idleMainLooper();
+        camera.findViewById(R.id.take_vin).performClick();
+        assertTrue(camera.isFinishing());
+        assertEquals(UploadVINDataService.class.getName(), shadowOf(camera).getNextStartedService().getComponent().getClassName());
+        shadowOf(activity).receiveResult(capture, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+
+        assertEquals("WVWZZZ1KZ8W123456", text(activity, R.id.vin));
     }
 
     @Test
