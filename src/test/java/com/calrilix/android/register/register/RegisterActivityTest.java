@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.view.View;
@@ -20,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calrilix.android.register.CompanySearchActivity;
 import com.calrilix.android.register.InstantTasks;
 import com.calrilix.android.register.R;
+import com.calrilix.android.register.SelectFileDialog;
 import com.calrilix.android.register.SignedInUser;
 import com.calrilix.android.register.content.AppDatabase;
 import com.calrilix.android.register.model.ProductTemplate;
@@ -39,6 +41,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+
+import com.squareup.picasso.PicassoProvider;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -214,6 +222,39 @@ public class RegisterActivityTest {
         shadowOf(activity).receiveResult(capture, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
 
         assertEquals("WVWZZZ1KZ8W123456", text(activity, R.id.vin));
+    }
+
+    @Test
+    public void aPickedFileIsCopiedAndListedAsAnAttachment() throws Exception {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        scan(db, "9012345", "SN-0001", "1001", null);
+        ActivityController<RegisterActivity> controller = Robolectric.buildActivity(RegisterActivity.class).setup();
+        RegisterActivity activity = controller.get();
+        ShadowLooper.idleMainLooper();
+        fillInUpToTheDetails(activity);
+
+        activity.findViewById(R.id.attachment).performClick();
+        ShadowLooper.idleMainLooper();
+        SelectFileDialog dialog = (SelectFileDialog) activity.getSupportFragmentManager().findFragmentByTag(activity.getString(R.string.click_for_file));
+        dialog.getDialog().findViewById(R.id.dialogChooseDocument).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
+
+        File picked = File.createTempFile("picked", "receipt.pdf");
+        picked.deleteOnExit();
+        Files.write(picked.toPath(), "%PDF-1.4".getBytes());
+        controller.pause().stop();
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        controller.start().resume();
+        ShadowLooper.idleMainLooper();
+
+        File copy = new File(activity.getFilesDir(), picked.getName());
+        assertEquals(List.of(copy.getPath()), activity.getAttachments());
+        assertTrue(copy.isFile());
+        RecyclerView list = activity.findViewById(R.id.attachment_grid);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        assertEquals(picked.getName(), ((TextView) list.getChildAt(0).findViewById(R.id.attachment_name)).getText().toString());
     }
 
     @Test
