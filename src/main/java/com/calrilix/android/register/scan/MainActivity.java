@@ -1,9 +1,13 @@
 package com.calrilix.android.register.scan;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+
+import androidx.core.content.ContextCompat;
 
 import com.calrilix.android.register.R;
 import com.calrilix.android.register.rater.AppRater;
@@ -20,17 +24,39 @@ import util.Util;
 public class MainActivity extends BaseActivity {
 
     private boolean mIsSupport;
+    private boolean mBothModes;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         AppRater.app_launched(this);
+        if (savedInstanceState == null) {
+            showScanScreen();
+        }
+    }
+
+    /**
+     * Documentation mode without the registration role, registration mode without the
+     * documentation role, the last choice with both. The fragment builds its camera at once when
+     * the permission is there, otherwise when the answer to request code 2 reaches it.
+     */
+    private void showScanScreen() {
+        boolean documentation = Util.checkUserRoleRegistration(mSession.user.accountGroups) == 0
+                || mBothModes && Util.loadPrefDocumentation(mSharedPreferences, false);
+        boolean camera = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+        ScanRegisterFragment fragment = ScanRegisterFragment.newInstance(documentation, true, false, camera);
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commitNow();
+        if (!camera) {
+            fragment.requestPermissions(new String[]{Manifest.permission.CAMERA}, 2);
+        }
     }
 
     @Override
     public void checkRoles() {
         mIsSupport = Util.checkUserRoleSupport(mSession.user.accountGroups) > 0;
+        mBothModes = Util.checkUserRoleRegistration(mSession.user.accountGroups) > 0
+                && Util.checkUserRoleDocumentation(mSession.user.accountGroups) > 0;
     }
 
     @Override
@@ -38,6 +64,7 @@ public class MainActivity extends BaseActivity {
         getMenuInflater().inflate(R.menu.menu_main, menu);
         menu.findItem(R.id.support_chat).setVisible(mIsSupport);
         menu.findItem(R.id.installation_check).setVisible(mIsSupport);
+        menu.findItem(R.id.switch_mode).setVisible(mBothModes);
         return true;
     }
 
@@ -46,6 +73,10 @@ public class MainActivity extends BaseActivity {
         switch (item.getItemId()) {
             case R.id.user_profile:
                 startActivity(new Intent(this, UserProfileActivity.class));
+                return true;
+            case R.id.switch_mode:
+                Util.saveBooleanDocumentation(mSharedPreferences, !Util.loadPrefDocumentation(mSharedPreferences, false));
+                showScanScreen();
                 return true;
             case R.id.support_chat:
                 startActivity(new Intent(this, ChatBotFirebaseActivity.class));

@@ -161,7 +161,7 @@ public class DocumentationScreensTest {
         ((Map<?, ?>) paths.get(null)).clear();
         Robolectric.buildContentProvider(AttachmentFileProvider.class).create();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         DocumentationActivityTwo screen = openProductDocuments();
         RecyclerView list = screen.findViewById(R.id.recyclerview_product_documents);
         waitForRows(list, 4);

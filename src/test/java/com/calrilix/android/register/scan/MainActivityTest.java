@@ -64,14 +64,24 @@ public class MainActivityTest {
                 .putLong("launch_count", 2)
                 .putLong("date_first_launch", System.currentTimeMillis() - 8 * 24 * 60 * 60 * 1000L).commit();
         Robolectric.buildActivity(MainActivity.class).setup();
-        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(ratingDialog());
 
         MainActivity fourth = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Dialog rating = ShadowDialog.getLatestDialog();
+        Dialog rating = ratingDialog();
         assertEquals(fourth.getString(R.string.message_for_rating),
                 ((TextView) rating.findViewById(R.id.rating_text_message)).getText().toString());
         rating.findViewById(R.id.cancel_logout_dialog).performClick();
         assertTrue(fourth.getSharedPreferences("apprater", 0).getBoolean("dont_show_again", false));
+    }
+
+    /** The rating prompt among the dialogs shown (the scan screen shows Play services' own). */
+    private static Dialog ratingDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.findViewById(R.id.rating_text_message) != null) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     @Test
