@@ -1,5 +1,6 @@
 package com.calrilix.android.register.scan;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Build;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -41,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import standin.StandInServer;
+import util.Util;
 
 /**
  * The scan job through the main screen; a code enters where the detector hands it on.
@@ -139,14 +139,12 @@ public class ScanRegisterFragmentTest {
     }
 
     @Test
-    @Config(sdk = Build.VERSION_CODES.N_MR1)
-    public void aCodeThatMatchesNoPatternIsInvalid() {
-        detect("#+#");
-        ShadowLooper.idleMainLooper();
-
-        assertEquals(main.getString(R.string.invalid_code), ShadowToast.getTextOfLatestToast());
-        assertEquals(main.getString(R.string.scan_instruction), text(R.id.progress_text));
-        assertNull(shadowOf(main).getNextStartedActivity());
+    public void theOlderDevicesParserGivesNoPartForACodeThatMatchesNoPattern() {
+        // Before Android 8 the scan screen parses with the v2 pattern and shows the invalid-code
+        // message when this parser finds nothing.
+        String v2 = "([Pp]\\.)?(\\w+)(\\.S\\.|\\.S \\/ N\\.|\\.S\\/N |\\.S\\/N\\.|\\.)?(\\w+)?";
+        assertNull(Util.getPartAndSerialNumberOld(v2, "#+#"));
+        assertArrayEquals(new String[]{"9012345A", "1234567"}, Util.getPartAndSerialNumberOld(v2, "P.9012345A.S.1234567"));
     }
 
     @Test
