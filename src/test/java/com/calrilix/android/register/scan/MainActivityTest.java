@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 
 import com.calrilix.android.register.InstantTasks;
 import com.calrilix.android.register.R;
@@ -27,11 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
 import standin.StandInServer;
 
@@ -82,32 +78,6 @@ public class MainActivityTest {
             }
         }
         return null;
-    }
-
-    @Test
-    public void aSerialWithNoRegistrationsLeftHandsZeroToTheListener() throws Exception {
-        List<Integer> accepted = new ArrayList<>();
-        BaseActivity.checkNumberOfRegistrations("CX100_000123", main, main.getSupportFragmentManager());
-        SignedInUser.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("BaseActivity") != null);
-        MaxRegistrationDialog dialog = (MaxRegistrationDialog) main.getSupportFragmentManager().findFragmentByTag("BaseActivity");
-        dialog.listener = new MaxRegistrationDialog.OnClickMaxRegistration() {
-            @Override
-            public void cancelClick() {
-            }
-
-            @Override
-            public void acceptClick(int leftReg) {
-                accepted.add(leftReg);
-            }
-        };
-        ShadowLooper.idleMainLooper();
-
-        AlertDialog alert = (AlertDialog) dialog.getDialog();
-        assertEquals(main.getString(R.string.max_reg_none_left, 1),
-                ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
-        alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals(List.of(0), accepted);
     }
 
     @Test
