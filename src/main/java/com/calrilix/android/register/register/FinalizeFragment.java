@@ -191,9 +191,11 @@ public class FinalizeFragment extends BaseRegisterFragment implements NetworkCha
     public void onPause() {
         super.onPause();
 
-        // Blanks the progress text while paused. A later connectivity broadcast or bus state fills
-        // it in again.
-        mProgressText.setText("");
+        // Blanks the progress text while paused, until a result has been shown. A later
+        // connectivity broadcast or bus state fills it in again.
+        if (!mRegistered) {
+            mProgressText.setText("");
+        }
 
         if (getActivity() != null) {
             getActivity().unregisterReceiver(mNetworkChangeReceiver);

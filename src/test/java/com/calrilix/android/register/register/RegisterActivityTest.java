@@ -137,7 +137,9 @@ public class RegisterActivityTest {
     public void twoScannedProductsGoThroughEveryPageAndAreStored() throws Exception {
         scan(db, "9012345", "SN-0001", "1001", null);
         scan(db, "9023456", "SN-0002", "1002", null);
-        RegisterActivity activity = openWizard();
+        ActivityController<RegisterActivity> controller = Robolectric.buildActivity(RegisterActivity.class).setup();
+        RegisterActivity activity = controller.get();
+        ShadowLooper.idleMainLooper();
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.recyclerview_scanned_product)).getAdapter().getItemCount());
 
         fillInUpToTheDetails(activity);
@@ -148,6 +150,10 @@ public class RegisterActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.new_scan).getVisibility());
         assertEquals(1, registrationsOf("SN-0001"));
         assertEquals(1, registrationsOf("SN-0002"));
+
+        // The result stays when the app comes back from the background.
+        controller.pause().resume();
+        assertEquals(activity.getString(R.string.registration_completed), text(activity, R.id.progress_text));
     }
 
     @Test
