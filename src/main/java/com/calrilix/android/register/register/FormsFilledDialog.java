@@ -2,8 +2,8 @@
  * Confirmation dialog that the form screen uses for both closing and saving. It shows a title and
  * button label supplied by the caller. The action button calls the host's
  * OnPressSave.saveCalrilixForm only when newInstance was given doSave true, then dismisses the
- * dialog, while cancel only dismisses it. All inputs live in the arguments bundle and onCreate
- * reads them again after recreation.
+ * dialog and, without doSave, finishes the host screen, while cancel only dismisses it. All inputs
+ * live in the arguments bundle and onCreate reads them again after recreation.
  */
 package com.calrilix.android.register.register;
 
@@ -29,7 +29,7 @@ public class FormsFilledDialog extends DialogFragment {
     private String deleteBtnText;
     /**
      * Decides whether the action button triggers saving. With false, as in the close confirmation,
-     * the button only closes the dialog.
+     * the button closes the host screen without saving.
      */
     private boolean doSave;
 
@@ -80,6 +80,9 @@ public class FormsFilledDialog extends DialogFragment {
             // Dismissal is skipped when the dialog is no longer attached to an activity.
             if (activity != null) {
                 getDialog().dismiss();
+                if (!doSave) {
+                    activity.finish();
+                }
             }
         });
 

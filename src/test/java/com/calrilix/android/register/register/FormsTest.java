@@ -116,10 +116,8 @@ public class FormsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    @Test
-    public void aFormSavedAsAPdfShowsAsFilledAndCanBeDeleted() throws Exception {
-        RegisterActivityTest.scan(db, "9023456", "SN-0002", "1002", "2001");
-        RegisterActivity wizard = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+    /** The first form of a scanned product with forms, opened from the wizard's forms page. */
+    private FormActivity openFirstForm(RegisterActivity wizard) {
         ShadowLooper.idleMainLooper();
         RegisterActivityTest.next(wizard);
         RegisterActivityTest.type(wizard, R.id.vin, "WVWZZZ1KZ8W123456");
@@ -134,7 +132,14 @@ public class FormsTest {
         forms.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.container_form_not_filled).performClick();
         Intent open = shadowOf(wizard).getNextStartedActivity();
         assertEquals("SN-0002", open.getStringExtra("serial_number"));
-        FormActivity formActivity = Robolectric.buildActivity(FormActivity.class, open).setup().get();
+        return Robolectric.buildActivity(FormActivity.class, open).setup().get();
+    }
+
+    @Test
+    public void aFormSavedAsAPdfShowsAsFilledAndCanBeDeleted() throws Exception {
+        RegisterActivityTest.scan(db, "9023456", "SN-0002", "1002", "2001");
+        RegisterActivity wizard = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        FormActivity formActivity = openFirstForm(wizard);
         shadowOf(formActivity).clickMenuItem(R.id.save);
         confirm(formActivity, R.string.sure_save_and_close_commissioning_report, R.id.action_form_dialog_btn);
 
@@ -144,6 +149,7 @@ public class FormsTest {
         assertTrue(new File(saved.getUri()).isFile());
 
         ShadowLooper.idleMainLooper();
+        RecyclerView forms = wizard.findViewById(R.id.forms_recyclerview);
         forms.measure(0, 0);
         forms.layout(0, 0, 1000, 1000);
         forms.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete_form).performClick();
@@ -151,5 +157,16 @@ public class FormsTest {
 
         assertFalse(db.calrilixFormDao().getAllForms().get(0).isFilled());
         assertFalse(new File(saved.getUri()).exists());
+    }
+
+    @Test
+    public void confirmingCloseClosesTheFormWithoutSavingIt() {
+        RegisterActivityTest.scan(db, "9023456", "SN-0002", "1002", "2001");
+        FormActivity formActivity = openFirstForm(Robolectric.buildActivity(RegisterActivity.class).setup().get());
+        shadowOf(formActivity).clickMenuItem(android.R.id.home);
+        confirm(formActivity, R.string.sure_close_commissioning_report, R.id.action_form_dialog_btn);
+
+        assertTrue(formActivity.isFinishing());
+        assertFalse(db.calrilixFormDao().getAllForms().get(0).isFilled());
     }
 }
