@@ -61,7 +61,7 @@ import standin.StandInServer;
 /**
  * The documentation screens opened as the scan screen opens them, on the Firebase data in
  * documentation-firebase.json (product 1001 with documents in English and Dutch, product 1003
- * without documents, application 7001) and the stand-in server's users, languages and files.
+ * without documents, application 7001 and 7002 without documents) and the stand-in server's users, languages and files.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
@@ -265,8 +265,11 @@ public class DocumentationScreensTest {
         return labels;
     }
 
-    @Test
-    public void theApplicationSearchOffersOnlyTheUsersMarketSegmentsAndOpensTheDocumentsOfAnApplicationOfTheModel() throws Exception {
+    /**
+     * Picks Heating, Vans, Transit and the T6 in the manual search's application mode and opens the
+     * documents of the model's one application with documents.
+     */
+    private DocumentationActivityTwo openTheApplicationOfTheModel() throws Exception {
         signIn("dealer@example.com", "dealer123");
         main.startActivity(new Intent(main, ManualDocumentationActivity.class));
         ManualDocumentationActivity search = open(main, ManualDocumentationActivity.class);
@@ -278,10 +281,17 @@ public class DocumentationScreensTest {
         pick(search, R.id.model_car, "T6-2.0 TDI-Diesel");
         RecyclerView applications = search.findViewById(R.id.recyclerview_applications);
         waitForRows(applications, 1);
+        // Application 7002 of the model has no documents; its empty lookup leaves 7001 in the list.
+        assertEquals(View.VISIBLE, search.findViewById(R.id.container_recyclerview_applications).getVisibility());
         assertEquals(List.of("Air heater - Transit T6"), rows(applications, R.id.textview_document_filedescription));
 
         applications.getChildAt(0).findViewById(R.id.container_application_row).performClick();
-        DocumentationActivityTwo documents = open(search, DocumentationActivityTwo.class);
+        return open(search, DocumentationActivityTwo.class);
+    }
+
+    @Test
+    public void theApplicationSearchOffersOnlyTheUsersMarketSegmentsAndOpensTheDocumentsOfAnApplicationOfTheModel() throws Exception {
+        DocumentationActivityTwo documents = openTheApplicationOfTheModel();
         RecyclerView list = documents.findViewById(R.id.recyclerview_application_documents);
         waitForRows(list, 2);
         assertEquals(List.of("Installation", "Wiring"), headers(list));

@@ -206,9 +206,10 @@ public class ManualDocumentationActivity extends BaseActivity implements FilterD
 
                         @Override
                         public void noResult() {
-                            // Any lookup with no result hides the container, even if other lookups
-                            // for the same query already filled it.
-                            mApplicationContainerLinearLayout.setVisibility(View.GONE);
+                            // Hides the container only while no lookup of this query has found any.
+                            if (mApplicationDocumentations.isEmpty()) {
+                                mApplicationContainerLinearLayout.setVisibility(View.GONE);
+                            }
                         }
                     });
         }
