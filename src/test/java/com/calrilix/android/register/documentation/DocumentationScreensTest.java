@@ -2,6 +2,7 @@ package com.calrilix.android.register.documentation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -300,6 +302,26 @@ public class DocumentationScreensTest {
         documents.findViewById(R.id.product_radio_button).performClick();
         ShadowLooper.idleMainLooper();
         waitForRows(documents.findViewById(R.id.recyclerview_product_documents), 4);
+    }
+
+    @Test
+    public void aProductDocumentTappedBeforeTheStorageGrantOpensAloneAfterIt() throws Exception {
+        DocumentationActivityTwo documents = openTheApplicationOfTheModel();
+        documents.findViewById(R.id.product_radio_button).performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = documents.findViewById(R.id.recyclerview_product_documents);
+        waitForRows(list, 4);
+        list.getChildAt(rows(list, R.id.textview_document_filedescription).indexOf("Quick start (1002)"))
+                .findViewById(R.id.container_document_row).performClick();
+        assertEquals(102, shadowOf(documents).getLastRequestedPermission().requestCode);
+        shadowOf(documents).clearNextStartedActivities();
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        documents.onRequestPermissionsResult(102,
+                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(shadowOf(documents).getNextStartedActivity().getStringExtra("html_url").contains("Files_FileId=1002&"));
+        assertNull(shadowOf(documents).getNextStartedActivity());
     }
 
     @Test

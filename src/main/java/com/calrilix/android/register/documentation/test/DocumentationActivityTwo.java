@@ -104,6 +104,11 @@ public class DocumentationActivityTwo extends BaseActivity
      */
     private ProductDocumentation mProductDocumentation;
     private ApplicationDocumentation mApplicationDocumentation;
+    /**
+     * Whether the document tapped last is an application document; request 102 resumes only the
+     * tapped one.
+     */
+    private boolean mApplicationDocumentTapped;
 
     /**
      * Registered in onCreate for the local "event_logout" action; any such broadcast finishes this
@@ -268,6 +273,7 @@ public class DocumentationActivityTwo extends BaseActivity
     @Override
     public void onItemClick(ProductDocumentation productDocumentation) {
         mProductDocumentation = productDocumentation;
+        mApplicationDocumentTapped = false;
         mFiledescription = productDocumentation.filedescription;
         try {
             // The token is URL-encoded in UTF-8, so a token such as "a b" becomes "a+b" in the
@@ -407,13 +413,12 @@ public class DocumentationActivityTwo extends BaseActivity
                 break;
             case 102:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    // Re-runs the dispatch for each remembered document that is not null, using
-                    // the mUrl from the last click.
-                    if (mProductDocumentation != null) {
-                        downloadCheckerProduct(mProductDocumentation);
-                    }
-                    if (mApplicationDocumentation != null) {
+                    // Re-runs the dispatch for the document tapped last, using the mUrl from
+                    // that click.
+                    if (mApplicationDocumentTapped) {
                         downloadCheckerApplication(mApplicationDocumentation);
+                    } else if (mProductDocumentation != null) {
+                        downloadCheckerProduct(mProductDocumentation);
                     }
                 }
                 break;
@@ -432,6 +437,7 @@ public class DocumentationActivityTwo extends BaseActivity
     @Override
     public void onItemClick(ApplicationDocumentation applicationDocumentation) {
         mApplicationDocumentation = applicationDocumentation;
+        mApplicationDocumentTapped = true;
         mFiledescription = applicationDocumentation.filedescription;
         try {
             mUrl = "https://dealers.vendor.example/service/files_content.aspx?Files_FileId="
