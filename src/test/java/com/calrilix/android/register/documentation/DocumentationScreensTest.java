@@ -63,7 +63,8 @@ import standin.StandInServer;
 /**
  * The documentation screens opened as the scan screen opens them, on the Firebase data in
  * documentation-firebase.json (product 1001 with documents in English and Dutch, product 1003
- * without documents, application 7001 and 7002 without documents) and the stand-in server's users, languages and files.
+ * without documents, application 7001, and 7002 without documents) and the stand-in server's
+ * users, languages and files.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
