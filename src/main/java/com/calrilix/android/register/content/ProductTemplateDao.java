@@ -41,11 +41,9 @@ public interface ProductTemplateDao {
     ProductTemplate searchProductTemplateSync(String productId);
 
     /**
-     * GROUP BY returns one rowid per productid group that has more than one row, and this
-     * statement deletes that row; a group of three keeps two rows, so calling it again may be
-     * needed.
+     * Keeps one row per productid, one with the smallest productnumber of its group.
      */
-    @Query("DELETE  FROM ProductTemplate WHERE (rowid IN (SELECT rowid FROM ProductTemplate GROUP BY  productid having count (*) > 1))")
+    @Query("DELETE FROM ProductTemplate WHERE id NOT IN (SELECT id FROM (SELECT id, MIN(productnumber) FROM ProductTemplate GROUP BY productid))")
     void deleteDuplicates();
 
     @Query("DELETE  FROM ProductTemplate")

@@ -228,11 +228,11 @@ public final class ProductTemplateDao_Impl implements ProductTemplateDao {
     this.__preparedStmtOfDeleteDuplicates = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        // For each productid, this keeps only rows whose productnumber equals the smallest
-        // productnumber in that group. For example, if productid A has rows with productnumber 3
-        // and 5, only the row with 3 stays. Two rows that share both values are both kept, because
-        // MIN matches each of them.
-        final String _query = "DELETE FROM productTemplate WHERE productnumber NOT IN (SELECT MIN(productnumber) FROM producttemplate GROUP BY productid)";
+        // For each productid, this keeps one row: SQLite takes the bare id from a row holding the
+        // smallest productnumber in that group. For example, if productid A has rows with
+        // productnumber 3 and 5, only the row with 3 stays. Of two rows that share both values one
+        // stays, and a group whose productnumbers are all null keeps one of its rows.
+        final String _query = "DELETE FROM productTemplate WHERE id NOT IN (SELECT id FROM (SELECT id, MIN(productnumber) FROM producttemplate GROUP BY productid))";
         return _query;
       }
     };

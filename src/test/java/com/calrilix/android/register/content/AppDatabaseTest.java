@@ -68,4 +68,19 @@ public class AppDatabaseTest {
         assertEquals("/files/form.pdf", forms.get(0).getUri());
         assertEquals("Commissioning", seen.get(seen.size() - 1).get(0).getName());
     }
+
+    @Test
+    public void deleteDuplicatesKeepsOneTemplateOfEachProductWithTheLowestNumber() {
+        String[][] rows = {{"A", "3"}, {"A", "5"}, {"B", "5"}, {"C", "7"}, {"C", "7"}, {"D", null}};
+        for (String[] row : rows) {
+            db.productDao().insertTemplate(new ProductTemplate("9012345", row[0], "Heater", "Heaters", "7", row[1], null));
+        }
+        db.productDao().deleteDuplicates();
+
+        List<String> left = new ArrayList<>();
+        for (ProductTemplate template : db.productDao().getAllTemplates()) {
+            left.add(template.productid + template.productnumber);
+        }
+        assertEquals(List.of("A3", "B5", "C7", "Dnull"), left);
+    }
 }
