@@ -30,9 +30,8 @@ public final class ValidationSettingsDao_Impl implements ValidationSettingsDao {
       @Override
       public String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns a new rowid; any nonzero id
-        // is stored as given and, with OR ABORT, a duplicate id aborts the insert with a
-        // constraint error.
-        return "INSERT OR ABORT INTO `ValidationSettings` (`id`,`registrationCustomerName`,`registrationCustomerAddress`,`registrationCustomerPostalcode`,`registrationCustomerCity`,`registrationCustomerState`,`registrationCustomerCountry`,`registrationCustomerEmail`,`registrationCustomerPhone`,`registrationCustomerGender`,`registrationCustomerAge`,`registrationCustomerJob`,`registrationSalesmanName`,`registrationMechanicName`,`dealerRegistrationOnBehalfAllowed`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        // is stored as given and, with OR REPLACE, replaces the row that already has that id.
+        return "INSERT OR REPLACE INTO `ValidationSettings` (`id`,`registrationCustomerName`,`registrationCustomerAddress`,`registrationCustomerPostalcode`,`registrationCustomerCity`,`registrationCustomerState`,`registrationCustomerCountry`,`registrationCustomerEmail`,`registrationCustomerPhone`,`registrationCustomerGender`,`registrationCustomerAge`,`registrationCustomerJob`,`registrationSalesmanName`,`registrationMechanicName`,`dealerRegistrationOnBehalfAllowed`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override

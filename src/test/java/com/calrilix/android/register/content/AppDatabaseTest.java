@@ -1,6 +1,7 @@
 package com.calrilix.android.register.content;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.lifecycle.LiveData;
@@ -10,6 +11,7 @@ import com.calrilix.android.register.InstantTasks;
 import com.calrilix.android.register.model.CalrilixForm;
 import com.calrilix.android.register.model.ProductTemplate;
 import com.calrilix.android.register.model.ScannedProduct;
+import com.calrilix.android.register.model.rest.ValidationSettings;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -82,5 +84,20 @@ public class AppDatabaseTest {
             left.add(template.productid + template.productnumber);
         }
         assertEquals(List.of("A3", "B5", "C7", "Dnull"), left);
+    }
+
+    @Test
+    public void validationSettingsSavedAtASecondSignInReplaceTheFirst() {
+        ValidationSettings first = new ValidationSettings();
+        first.id = 1;
+        first.registrationCustomerName = "Required";
+        db.validationSettingsDao().insertSettings(first);
+        ValidationSettings second = new ValidationSettings();
+        second.id = 1;
+        db.validationSettingsDao().insertSettings(second);
+
+        ValidationSettings stored = db.validationSettingsDao().getSettings();
+        assertEquals("Optional", stored.registrationCustomerName);
+        assertFalse(stored.allCustomersFieldsAreNone());
     }
 }

@@ -119,7 +119,7 @@ public class ValidationSettings implements Parcelable {
         registrationCustomerJob.equals("None")) {
             return true;
         }
-        return true;
+        return false;
     }
 
 }
