@@ -23,17 +23,17 @@ public class RegexValueOld implements Parcelable {
     }
 
     /**
-     * This CREATOR is typed for RegexValue and builds RegexValue objects.
+     * Rebuilds RegexValueOld objects from the parcel.
      */
-    public static final Creator<RegexValue> CREATOR = new Creator<RegexValue>() {
+    public static final Creator<RegexValueOld> CREATOR = new Creator<RegexValueOld>() {
         @Override
-        public RegexValue createFromParcel(Parcel in) {
-            return new RegexValue(in);
+        public RegexValueOld createFromParcel(Parcel in) {
+            return new RegexValueOld(in);
         }
 
         @Override
-        public RegexValue[] newArray(int size) {
-            return new RegexValue[size];
+        public RegexValueOld[] newArray(int size) {
+            return new RegexValueOld[size];
         }
     };
 

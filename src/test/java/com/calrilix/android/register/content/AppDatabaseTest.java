@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Parcel;
+
 import androidx.lifecycle.LiveData;
 
 
 import com.calrilix.android.register.InstantTasks;
 import com.calrilix.android.register.model.CalrilixForm;
 import com.calrilix.android.register.model.ProductTemplate;
+import com.calrilix.android.register.model.RegexValueOld;
 import com.calrilix.android.register.model.ScannedProduct;
 import com.calrilix.android.register.model.rest.ValidationSettings;
 
@@ -99,5 +102,19 @@ public class AppDatabaseTest {
         ValidationSettings stored = db.validationSettingsDao().getSettings();
         assertEquals("Optional", stored.registrationCustomerName);
         assertFalse(stored.allCustomersFieldsAreNone());
+    }
+
+    @Test
+    public void anOlderBarcodePatternComesBackFromAParcel() {
+        RegexValueOld pattern = new RegexValueOld();
+        pattern.string = "P\\.(\\w+)";
+        pattern.description = "v2";
+        pattern.results = "2";
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(pattern, 0);
+        parcel.setDataPosition(0);
+        RegexValueOld copy = parcel.readParcelable(RegexValueOld.class.getClassLoader());
+        assertEquals("P\\.(\\w+)", copy.string);
+        assertEquals("v2", copy.description);
     }
 }
