@@ -1,9 +1,11 @@
 package com.calrilix.android.register.support;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -13,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calrilix.android.register.InstantTasks;
 import com.calrilix.android.register.R;
 import com.calrilix.android.register.SignedInUser;
+import com.calrilix.android.register.model.firebase_chat.ChatUser;
 import com.calrilix.android.register.scan.MainActivity;
 import com.calrilix.android.register.support.chat_bot.ChatBotFirebaseActivity;
 import com.calrilix.android.register.support.chat_bot.MessageAdapterDiffUtil;
@@ -30,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import standin.FirebaseStandIn;
@@ -93,6 +97,18 @@ public class ChatBotFirebaseActivityTest {
             SignedInUser.waitFor(() -> shown().size() == count);
             assertTrue(shown().get(count - 1).contains("\"Question " + i + "\""));
         }
+    }
+
+    @Test
+    public void aChangedMessageIsRedrawnAndAPassedOnMessageKeepsItsTime() {
+        ChatUser sent = new ChatUser("m1", new Date(1000), "Hello", "u1", "Dealer", "en", null, true);
+        ChatUser changed = new ChatUser("m1", new Date(1000), "Hello again", "u1", "Dealer", "en", null, true);
+        assertFalse(ChatUser.DIFF_CALLBACK.areContentsTheSame(sent, changed));
+
+        Parcel parcel = Parcel.obtain();
+        sent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals(new Date(1000), ChatUser.CREATOR.createFromParcel(parcel).created);
     }
 
     private void send(String text) {

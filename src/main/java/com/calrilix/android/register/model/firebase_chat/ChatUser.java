@@ -12,7 +12,7 @@ import java.util.Objects;
 
 /**
  * Chat message model read from Firestore and passed between screens as a Parcelable; identity is
- * userKey alone.
+ * userKey, and equals also compares the message's contents.
  */
 public class ChatUser implements Parcelable {
     public String userKey;
@@ -47,18 +47,24 @@ public class ChatUser implements Parcelable {
     }
 
     /**
-     * Two instances with the same userKey are equal even if message, sender or visibility differ.
+     * Two instances are equal when userKey, message, sender, language, visibility and time match;
+     * the payload carries no fields.
      */
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         ChatUser chatUser = (ChatUser) o;
-        return Objects.equals(userKey, chatUser.userKey);
+        return visible == chatUser.visible && Objects.equals(userKey, chatUser.userKey)
+                && Objects.equals(message, chatUser.message)
+                && Objects.equals(senderId, chatUser.senderId)
+                && Objects.equals(senderName, chatUser.senderName)
+                && Objects.equals(languageCode, chatUser.languageCode)
+                && Objects.equals(created, chatUser.created);
     }
 
     /**
-     * Hashes only userKey so it stays consistent with equals.
+     * Hashes only userKey; equal instances share it, so this stays consistent with equals.
      */
     @Override
     public int hashCode() {
@@ -96,6 +102,7 @@ public class ChatUser implements Parcelable {
         payload = in.readParcelable(PayloadChat.class.getClassLoader());
         // visible travels as one byte, where 0 means false and any other value means true.
         visible = in.readByte() != 0;
+        created = (Date) in.readSerializable();
     }
 
     public static final Creator<ChatUser> CREATOR = new Creator<ChatUser>() {
@@ -116,8 +123,8 @@ public class ChatUser implements Parcelable {
     }
 
     /**
-     * Write order must match the Parcel constructor: five strings, the payload, then the visible
-     * byte.
+     * Write order must match the Parcel constructor: five strings, the payload, the visible byte,
+     * then the created time.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -128,6 +135,7 @@ public class ChatUser implements Parcelable {
         dest.writeString(languageCode);
         dest.writeParcelable(payload, flags);
         dest.writeByte((byte) (visible ? 1 : 0));
+        dest.writeSerializable(created);
     }
 
     /**

@@ -41,6 +41,7 @@ public class ChatUserFirebase implements Parcelable {
         languageCode = in.readString();
         payload = in.readParcelable(PayloadChat.class.getClassLoader());
         visible = in.readByte() != 0;
+        created = (Date) in.readSerializable();
     }
 
     public static final Creator<ChatUserFirebase> CREATOR = new Creator<ChatUserFirebase>() {
@@ -61,7 +62,8 @@ public class ChatUserFirebase implements Parcelable {
     }
 
     /**
-     * Order here mirrors the Parcel constructor: four strings, payload, then visible as one byte.
+     * Order here mirrors the Parcel constructor: four strings, payload, visible as one byte, then
+     * the created time.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -71,5 +73,6 @@ public class ChatUserFirebase implements Parcelable {
         dest.writeString(languageCode);
         dest.writeParcelable(payload, flags);
         dest.writeByte((byte) (visible ? 1 : 0));
+        dest.writeSerializable(created);
     }
 }
