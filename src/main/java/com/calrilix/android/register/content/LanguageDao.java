@@ -25,7 +25,7 @@ public interface LanguageDao {
     void deleteLanguage(Language language);
 
     //Search Capabilities
-    @Query("SELECT * FROM Language where tdisplayname = :displayName")
+    @Query("SELECT * FROM Language where displayName = :displayName")
     Language searchLanguageByDisplayName(String displayName);
 
     //Search Capabilities
