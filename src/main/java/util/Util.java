@@ -378,6 +378,8 @@ public class Util {
     public static void getLogoByExtension(ImageView imageViewSelectedImageFilled, String fileName) {
         if (fileName != null) {
             File fileSelected = new File(fileName);
+            // compared in lower case, so a camera's capital JPG is known too
+            fileName = fileName.toLowerCase();
 
             // determine the kind of logo to display and add it to the ImageView
             if (fileName.endsWith("pdf")) {
