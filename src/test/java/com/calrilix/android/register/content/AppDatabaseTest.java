@@ -1,7 +1,10 @@
 package com.calrilix.android.register.content;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.os.Parcel;
 
 import androidx.lifecycle.LiveData;
 
@@ -9,7 +12,9 @@ import androidx.lifecycle.LiveData;
 import com.calrilix.android.register.InstantTasks;
 import com.calrilix.android.register.model.CalrilixForm;
 import com.calrilix.android.register.model.ProductTemplate;
+import com.calrilix.android.register.model.RegexValueOld;
 import com.calrilix.android.register.model.ScannedProduct;
+import com.calrilix.android.register.model.rest.ValidationSettings;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -67,5 +72,49 @@ public class AppDatabaseTest {
         assertTrue(forms.get(0).isFilled());
         assertEquals("/files/form.pdf", forms.get(0).getUri());
         assertEquals("Commissioning", seen.get(seen.size() - 1).get(0).getName());
+    }
+
+    @Test
+    public void deleteDuplicatesKeepsOneTemplateOfEachProductWithTheLowestNumber() {
+        String[][] rows = {{"A", "3"}, {"A", "5"}, {"B", "5"}, {"C", "7"}, {"C", "7"}, {"D", null}};
+        for (String[] row : rows) {
+            db.productDao().insertTemplate(new ProductTemplate("9012345", row[0], "Heater", "Heaters", "7", row[1], null));
+        }
+        db.productDao().deleteDuplicates();
+
+        List<String> left = new ArrayList<>();
+        for (ProductTemplate template : db.productDao().getAllTemplates()) {
+            left.add(template.productid + template.productnumber);
+        }
+        assertEquals(List.of("A3", "B5", "C7", "Dnull"), left);
+    }
+
+    @Test
+    public void validationSettingsSavedAtASecondSignInReplaceTheFirst() {
+        ValidationSettings first = new ValidationSettings();
+        first.id = 1;
+        first.registrationCustomerName = "Required";
+        db.validationSettingsDao().insertSettings(first);
+        ValidationSettings second = new ValidationSettings();
+        second.id = 1;
+        db.validationSettingsDao().insertSettings(second);
+
+        ValidationSettings stored = db.validationSettingsDao().getSettings();
+        assertEquals("Optional", stored.registrationCustomerName);
+        assertFalse(stored.allCustomersFieldsAreNone());
+    }
+
+    @Test
+    public void anOlderBarcodePatternComesBackFromAParcel() {
+        RegexValueOld pattern = new RegexValueOld();
+        pattern.string = "P\\.(\\w+)";
+        pattern.description = "v2";
+        pattern.results = "2";
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(pattern, 0);
+        parcel.setDataPosition(0);
+        RegexValueOld copy = parcel.readParcelable(RegexValueOld.class.getClassLoader());
+        assertEquals("P\\.(\\w+)", copy.string);
+        assertEquals("v2", copy.description);
     }
 }
