@@ -17,6 +17,7 @@ import com.calrilix.android.register.scan.MainActivity;
 import com.calrilix.android.register.support.chat_bot.ChatBotFirebaseActivity;
 import com.calrilix.android.register.support.chat_bot.MessageAdapterDiffUtil;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QuerySnapshot;
 
@@ -28,12 +29,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import standin.FirebaseStandIn;
 import standin.StandInServer;
+import standin.SupportChatBot;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatBotFirebaseActivityTest {
@@ -93,6 +96,20 @@ public class ChatBotFirebaseActivityTest {
             SignedInUser.waitFor(() -> shown().size() == count);
             assertTrue(shown().get(count - 1).contains("\"Question " + i + "\""));
         }
+    }
+
+    @Test
+    public void aQuestionAndItsReplyShowAfterSupportWithdrewItsGreeting() throws Exception {
+        CollectionReference messages = FirebaseFirestore.getInstance().collection("channels/support/threads/"
+                + FirebaseAuth.getInstance().getCurrentUser().getUid() + "/messages");
+        messages.whereEqualTo("senderId", SupportChatBot.SENDER_ID).get()
+                .addOnSuccessListener(greeting -> messages.document(greeting.iterator().next().getId()).delete());
+        ShadowLooper.idleMainLooper();
+
+        send("Question");
+        SignedInUser.waitFor(() -> shown().size() == 2);
+        assertEquals("Question", shown().get(0));
+        assertTrue(shown().get(1).contains("\"Question\""));
     }
 
     private void send(String text) {

@@ -118,7 +118,8 @@ public class ChatBotFirebaseActivity extends AppCompatActivity implements Messag
 
     /**
      * counter counts non-null snapshots; counterTwo counts those after the first and is reset to 0
-     * on each rebuild. Together they gate rebuilding in readChatMessages.
+     * on each rebuild and on each snapshot that shows nothing new. Together they gate rebuilding in
+     * readChatMessages.
      */
     int counter = 0;
     int counterTwo = 0;
@@ -399,9 +400,8 @@ public class ChatBotFirebaseActivity extends AppCompatActivity implements Messag
                             if (chatUserList.size() > chatUserListForRecyclerView.size()) {
                                 // Trace: the first snapshot has counter 1 and rebuilds; the second
                                 // passes on counter 2. After that a rebuild needs counterTwo at
-                                // most 2, and each rebuild resets it to 0. Three snapshots in a
-                                // row without a rebuild push it to 3, and from then on it only
-                                // grows, so no later snapshot rebuilds.
+                                // most 2; it is reset to 0 on each rebuild and on each snapshot
+                                // that brings nothing new, so it is at most 1 here.
                                 if (counter < 3 || counterTwo <= 2) {
                                     counterTwo = 0;
                                     chatUserListForRecyclerView.clear();
@@ -410,6 +410,8 @@ public class ChatBotFirebaseActivity extends AppCompatActivity implements Messag
                                     setRecyclerView();
 
                                 }
+                            } else {
+                                counterTwo = 0;
                             }
 
                         }
