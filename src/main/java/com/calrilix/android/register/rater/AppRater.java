@@ -1,6 +1,7 @@
 package com.calrilix.android.register.rater;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -87,9 +88,13 @@ public class AppRater {
         acceptText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The market URI needs a store app to handle it; with no handler, startActivity
-                // throws and the flag below is never set.
-                mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + APP_NAME)));
+                // The market URI needs a store app to handle it; with none, nothing opens and the
+                // flag below is still set.
+                try {
+                    mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + APP_NAME)));
+                } catch (ActivityNotFoundException e) {
+                    // No store app on this device
+                }
                 if (editor != null) {
                     editor.putBoolean("dont_show_again", true);
                     editor.commit();

@@ -1,6 +1,7 @@
 package com.calrilix.android.register.scan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,6 +68,19 @@ public class MainActivityTest {
         assertEquals(fourth.getString(R.string.message_for_rating),
                 ((TextView) rating.findViewById(R.id.rating_text_message)).getText().toString());
         rating.findViewById(R.id.cancel_logout_dialog).performClick();
+        assertTrue(fourth.getSharedPreferences("apprater", 0).getBoolean("dont_show_again", false));
+    }
+
+    @Test
+    public void rateOnADeviceWithoutAStoreAppClosesThePromptForGood() {
+        main.getSharedPreferences("apprater", 0).edit()
+                .putLong("launch_count", 3)
+                .putLong("date_first_launch", System.currentTimeMillis() - 8 * 24 * 60 * 60 * 1000L).commit();
+        MainActivity fourth = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Dialog rating = ratingDialog();
+        shadowOf(main.getApplication()).checkActivities(true);
+        rating.findViewById(R.id.accept_logout_dialog).performClick();
+        assertFalse(rating.isShowing());
         assertTrue(fourth.getSharedPreferences("apprater", 0).getBoolean("dont_show_again", false));
     }
 
