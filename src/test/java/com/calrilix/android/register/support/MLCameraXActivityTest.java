@@ -74,4 +74,17 @@ public class MLCameraXActivityTest {
         assertEquals(View.GONE, check.findViewById(R.id.capture_ml_picture).getVisibility());
         assertEquals(View.GONE, check.findViewById(R.id.progressBar_ml).getVisibility());
     }
+
+    @Test
+    public void captureWithTheCameraRefusedTakesNoPicture() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main).clickMenuItem(R.id.installation_check);
+        MLCameraXActivity check = Robolectric.buildActivity(MLCameraXActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+
+        String[] asked = shadowOf(check).getLastRequestedPermission().requestedPermissions;
+        check.onRequestPermissionsResult(101, asked, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        check.findViewById(R.id.capture_ml_picture).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, check.findViewById(R.id.capture_ml_picture).getVisibility());
+    }
 }

@@ -170,6 +170,10 @@ public class MLCameraXActivity extends AppCompatActivity implements ProgressRequ
         mMlButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // No camera is bound until the permissions are granted and the provider is ready
+                if (imageCapture == null) {
+                    return;
+                }
 
                 file = new File(Environment.getExternalStorageDirectory() + "/" + uuid + ".jpg");
 
