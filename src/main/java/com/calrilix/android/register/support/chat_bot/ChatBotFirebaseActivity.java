@@ -162,9 +162,10 @@ public class ChatBotFirebaseActivity extends AppCompatActivity implements Messag
     /**
      * Builds a new adapter and layout manager on each call. readChatMessages calls it on every
      * rebuild, so the shown list is bound to a fresh adapter each time rather than diffed against
-     * the previous one.
+     * the previous one. The layout listener is added on the first call only.
      */
     private void setRecyclerView() {
+        boolean firstCall = messageAdapterDiffUtil == null;
         messageAdapterDiffUtil = new MessageAdapterDiffUtil(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(ChatBotFirebaseActivity.this);
         // stackFromEnd anchors the items to the bottom, so the latest message sits next to the
@@ -174,7 +175,7 @@ public class ChatBotFirebaseActivity extends AppCompatActivity implements Messag
         mChatRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mChatRecyclerView.setAdapter(messageAdapterDiffUtil);
         // Keep the last message visible when the keyboard shrinks the list
-        mChatRecyclerView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        if (firstCall) mChatRecyclerView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View view, int left, int top, int right, int bottom,
                                        int oldLeft, int oldTop, int oldRight, int oldBottom) {
@@ -244,8 +245,10 @@ public class ChatBotFirebaseActivity extends AppCompatActivity implements Messag
             public void onClick(View view) {
                 String languageCode = Locale.getDefault().getLanguage().toLowerCase();
                 // Reads the field at click time and sends it as a visible message tagged with the
-                // device language.
-                sendMessage(mQueryEditText.getText().toString(), languageCode, true);
+                // device language; an empty field sends nothing.
+                if (mQueryEditText.getText().length() > 0) {
+                    sendMessage(mQueryEditText.getText().toString(), languageCode, true);
+                }
 
             }
         });
