@@ -52,7 +52,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.ExecutionException;
-import java.util.concurrent.Executors;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -104,6 +103,7 @@ public class MLCameraXActivity extends AppCompatActivity implements ProgressRequ
     private ImageCapture imageCapture;
     private ListenableFuture<ProcessCameraProvider> cameraProviderFuture;
     private Handler mHandler;
+    private OrientationEventListener orientationEventListener;
 
 
     @Override
@@ -178,7 +178,7 @@ public class MLCameraXActivity extends AppCompatActivity implements ProgressRequ
                 file = new File(Environment.getExternalStorageDirectory() + "/" + uuid + ".jpg");
 
                 final ImageCapture.OutputFileOptions outputFileOptions = new ImageCapture.OutputFileOptions.Builder(file).build();
-                imageCapture.takePicture(outputFileOptions, Executors.newSingleThreadExecutor(), new ImageCapture.OnImageSavedCallback() {
+                imageCapture.takePicture(outputFileOptions, ContextCompat.getMainExecutor(MLCameraXActivity.this), new ImageCapture.OnImageSavedCallback() {
                     @Override
                     public void onImageSaved(@NonNull ImageCapture.OutputFileResults outputFileResults) {
 
@@ -231,7 +231,11 @@ public class MLCameraXActivity extends AppCompatActivity implements ProgressRequ
     }
 
     private void orientation(ImageCapture imageCapture) {
-        OrientationEventListener orientationEventListener = new OrientationEventListener(this) {
+        // A restart binds a new ImageCapture; the listener of the previous one stops.
+        if (orientationEventListener != null) {
+            orientationEventListener.disable();
+        }
+        orientationEventListener = new OrientationEventListener(this) {
             @Override
             public void onOrientationChanged(int orientation) {
                 int rotation;
@@ -355,11 +359,9 @@ public class MLCameraXActivity extends AppCompatActivity implements ProgressRequ
     }
 
     private void writeByte(byte[] bytes, File file) {
-        try {
-            OutputStream os = new FileOutputStream(file);
+        try (OutputStream os = new FileOutputStream(file)) {
             os.write(bytes);
             System.out.println("Successfully byte inserted");
-            os.close();
         } catch (Exception e) {
             System.out.println("Exception: " + e);
         }
@@ -408,6 +410,9 @@ public class MLCameraXActivity extends AppCompatActivity implements ProgressRequ
     protected void onDestroy() {
         super.onDestroy();
         mDisposable.dispose();
+        if (orientationEventListener != null) {
+            orientationEventListener.disable();
+        }
     }
 
     @Override
