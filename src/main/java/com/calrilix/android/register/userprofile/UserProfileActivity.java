@@ -63,7 +63,7 @@ public class UserProfileActivity extends BaseActivity {
             PackageInfo info = manager.getPackageInfo(
                     this.getPackageName(), 0);
             // Example: "1.2  build 45", with two spaces before build.
-            String versionString = info.versionName + "  build " + ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) ? info.getLongVersionCode() : 0L);
+            String versionString = info.versionName + "  build " + ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) ? info.getLongVersionCode() : info.versionCode);
             versionNumber.setText(versionString);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
