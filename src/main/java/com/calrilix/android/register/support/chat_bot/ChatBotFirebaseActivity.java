@@ -118,7 +118,8 @@ public class ChatBotFirebaseActivity extends AppCompatActivity implements Messag
 
     /**
      * counter counts non-null snapshots; counterTwo counts those after the first and is reset to 0
-     * on each rebuild. Together they gate rebuilding in readChatMessages.
+     * on each rebuild and on each snapshot that shows nothing new. Together they gate rebuilding in
+     * readChatMessages.
      */
     int counter = 0;
     int counterTwo = 0;
@@ -161,9 +162,10 @@ public class ChatBotFirebaseActivity extends AppCompatActivity implements Messag
     /**
      * Builds a new adapter and layout manager on each call. readChatMessages calls it on every
      * rebuild, so the shown list is bound to a fresh adapter each time rather than diffed against
-     * the previous one.
+     * the previous one. The layout listener is added on the first call only.
      */
     private void setRecyclerView() {
+        boolean firstCall = messageAdapterDiffUtil == null;
         messageAdapterDiffUtil = new MessageAdapterDiffUtil(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(ChatBotFirebaseActivity.this);
         // stackFromEnd anchors the items to the bottom, so the latest message sits next to the
@@ -173,7 +175,7 @@ public class ChatBotFirebaseActivity extends AppCompatActivity implements Messag
         mChatRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mChatRecyclerView.setAdapter(messageAdapterDiffUtil);
         // Keep the last message visible when the keyboard shrinks the list
-        mChatRecyclerView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        if (firstCall) mChatRecyclerView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View view, int left, int top, int right, int bottom,
                                        int oldLeft, int oldTop, int oldRight, int oldBottom) {
@@ -243,8 +245,10 @@ public class ChatBotFirebaseActivity extends AppCompatActivity implements Messag
             public void onClick(View view) {
                 String languageCode = Locale.getDefault().getLanguage().toLowerCase();
                 // Reads the field at click time and sends it as a visible message tagged with the
-                // device language.
-                sendMessage(mQueryEditText.getText().toString(), languageCode, true);
+                // device language; an empty field sends nothing.
+                if (mQueryEditText.getText().length() > 0) {
+                    sendMessage(mQueryEditText.getText().toString(), languageCode, true);
+                }
 
             }
         });
@@ -399,9 +403,8 @@ public class ChatBotFirebaseActivity extends AppCompatActivity implements Messag
                             if (chatUserList.size() > chatUserListForRecyclerView.size()) {
                                 // Trace: the first snapshot has counter 1 and rebuilds; the second
                                 // passes on counter 2. After that a rebuild needs counterTwo at
-                                // most 2, and each rebuild resets it to 0. Three snapshots in a
-                                // row without a rebuild push it to 3, and from then on it only
-                                // grows, so no later snapshot rebuilds.
+                                // most 2; it is reset to 0 on each rebuild and on each snapshot
+                                // that brings nothing new, so it is at most 1 here.
                                 if (counter < 3 || counterTwo <= 2) {
                                     counterTwo = 0;
                                     chatUserListForRecyclerView.clear();
@@ -410,6 +413,8 @@ public class ChatBotFirebaseActivity extends AppCompatActivity implements Messag
                                     setRecyclerView();
 
                                 }
+                            } else {
+                                counterTwo = 0;
                             }
 
                         }
