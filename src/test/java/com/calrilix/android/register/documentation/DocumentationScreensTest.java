@@ -347,6 +347,17 @@ public class DocumentationScreensTest {
     }
 
     @Test
+    public void bothManualSearchScreensStopListeningForTheLogOutOnceClosed() throws Exception {
+        signIn("guest@example.com", "guest123");
+        Activity one = Robolectric.buildActivity(ManualDocumentationActivity.class).setup().destroy().get();
+        Activity two = Robolectric.buildActivity(ManualDocumentationActivityTwo.class).setup().destroy().get();
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("event_logout"));
+        ShadowLooper.idleMainLooper();
+        assertFalse(one.isFinishing());
+        assertFalse(two.isFinishing());
+    }
+
+    @Test
     public void aProductWithoutDocumentsShowsTheNotFoundPanelAlone() throws Exception {
         signIn("guest@example.com", "guest123");
         DocumentationActivity.start(main, 1, "9034567", "Roof air conditioner", "1003");

@@ -591,7 +591,8 @@ public class ManualDocumentationActivity extends BaseActivity implements FilterD
     }
 
     /**
-     * Closes this screen when the local "event_logout" broadcast registered in onCreate arrives.
+     * Closes this screen when the local "event_logout" broadcast registered in onCreate arrives;
+     * onDestroy unregisters it.
      */
     private BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
         @Override
@@ -609,6 +610,7 @@ public class ManualDocumentationActivity extends BaseActivity implements FilterD
         // selection does not carry over to the next visit.
         mSharedPreferences.edit().putInt("selected dialog item", 0).apply();
         disposables.clear();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
     }
 
     @Override

@@ -311,12 +311,13 @@ public class ManualDocumentationActivityTwo extends BaseActivity implements Filt
 
         // Writes 0 under the "selected dialog item" preference; apply() stores it asynchronously.
         mSharedPreferences.edit().putInt("selected dialog item", 0).apply();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
 
     }
 
     /**
-     * Registered in onCreate for the "event_logout" local broadcast; any such broadcast closes
-     * this screen.
+     * Registered in onCreate for the "event_logout" local broadcast, until onDestroy; any such
+     * broadcast closes this screen.
      */
     private BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
         @Override
