@@ -347,6 +347,19 @@ public class DocumentationScreensTest {
     }
 
     @Test
+    public void theGuestsManualSearchOffersEveryProductGroupInItsFilter() throws Exception {
+        signIn("guest@example.com", "guest123");
+        ManualDocumentationActivityTwo search = Robolectric.buildActivity(ManualDocumentationActivityTwo.class).setup().get();
+        waitForRows(search.findViewById(R.id.recyclerview_products), 3);
+        shadowOf(search).clickMenuItem(R.id.filter);
+        ShadowLooper.idleMainLooper();
+        ListView groups = ((AlertDialog) ((DialogFragment) search.getSupportFragmentManager()
+                .findFragmentByTag("filter dialog")).getDialog()).getListView();
+        assertEquals(3, groups.getAdapter().getCount());
+        assertEquals("Heating", groups.getAdapter().getItem(2));
+    }
+
+    @Test
     public void bothManualSearchScreensStopListeningForTheLogOutOnceClosed() throws Exception {
         signIn("guest@example.com", "guest123");
         Activity one = Robolectric.buildActivity(ManualDocumentationActivity.class).setup().destroy().get();
