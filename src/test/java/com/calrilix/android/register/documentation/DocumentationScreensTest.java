@@ -371,6 +371,18 @@ public class DocumentationScreensTest {
     }
 
     @Test
+    public void theProductListFragmentGivenNoProductsStaysOpen() throws Exception {
+        androidx.appcompat.app.AppCompatActivity host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content,
+                com.calrilix.android.register.documentation.manualdocumentation.ProductManualDocFragment
+                        .newInstance(false, null, null, new ArrayList<>())).commitNow();
+        // the product filters answer on the main thread
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, host.findViewById(R.id.progress).getVisibility());
+    }
+
+    @Test
     public void aProductWithoutDocumentsShowsTheNotFoundPanelAlone() throws Exception {
         signIn("guest@example.com", "guest123");
         DocumentationActivity.start(main, 1, "9034567", "Roof air conditioner", "1003");

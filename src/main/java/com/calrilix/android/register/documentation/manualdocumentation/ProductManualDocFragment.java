@@ -115,9 +115,11 @@ public class ProductManualDocFragment extends Fragment {
 
         ProductAdapter productAdapter = new ProductAdapter(getActivity(), getLayoutInflater(), R.layout.product_row);
 
-        // A null or empty list leaves the RecyclerView without an adapter; the filters below still
-        // run on the unattached adapter.
+        // A null or empty list leaves the RecyclerView without an adapter and skips the filters
+        // below, which need the list that setData gives the adapter.
         if (mProductsList  == null || mProductsList .size() == 0) {
+            mProgress.setVisibility(View.GONE);
+            return;
         }else {
 
             final HeaderItemDecoration headerItemDecoration = new HeaderItemDecoration(getResources().getDimensionPixelSize(R.dimen.recycler_section_header_height),
