@@ -155,7 +155,7 @@ public class ManualDocumentationActivity extends BaseActivity implements FilterD
             this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         // The spinner stays visible until getProducts finishes or the template lookup reports no
-        // result.
+        // result or an error.
         mProgress.setVisibility(View.VISIBLE);
         db = FirebaseFirestore.getInstance();
         // getPreferences is scoped to this activity and persists across launches, so the selection
@@ -421,7 +421,9 @@ public class ManualDocumentationActivity extends BaseActivity implements FilterD
             }
             @Override
             public void onError(Exception error) {
-
+                mProgress.setVisibility(View.GONE);
+                Toast.makeText(ManualDocumentationActivity.this,
+                        getString(R.string.no_connection_data), Toast.LENGTH_LONG).show();
             }
         });
     }

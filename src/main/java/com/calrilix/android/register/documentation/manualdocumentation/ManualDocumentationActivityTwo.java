@@ -21,6 +21,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.SearchView;
@@ -128,8 +129,8 @@ public class ManualDocumentationActivityTwo extends BaseActivity implements Filt
 
     private void filterDocs() {
 
-        // On noResult only the progress bar is hidden; onError does nothing, so the bar stays
-        // visible in that case.
+        // noResult hides the progress bar; onError hides it too and says that no data could be
+        // loaded.
         FireBaseFunctions.findTemplateList(new FindTemplateList() {
             @Override
             public void onSucces(ArrayList<ProductTemplate> templateList) {
@@ -148,7 +149,9 @@ public class ManualDocumentationActivityTwo extends BaseActivity implements Filt
 
             @Override
             public void onError(Exception e) {
-
+                mProgress.setVisibility(View.GONE);
+                Toast.makeText(ManualDocumentationActivityTwo.this,
+                        getString(R.string.no_connection_data), Toast.LENGTH_LONG).show();
             }
         });
 
