@@ -62,12 +62,15 @@ public class ApplicationDocumentsAdapter extends RecyclerView.Adapter<Applicatio
     public void onBindViewHolder(ApplicationDocumentsViewHolder holder, int position) {
 
 
-        // The lookup is asynchronous. If the holder is recycled before it answers, the image may
-        // land in a row now showing another item.
+        // The lookup is asynchronous. If the holder is bound to another row before it answers, the
+        // answer is dropped, and that row's own lookup sets the image.
         FireBaseFunctions.findTemplateByProductId(mDocuments.get(position).tsproductid
                 , new FindTemplateListener() {
                     @Override
                     public void onSucces(ProductTemplate template) {
+                        if (holder.getAdapterPosition() != position) {
+                            return;
+                        }
                         // partNumber and mStorageReference are shared across the whole adapter and
                         // are overwritten by whichever lookup answers last.
                         partNumber = template.partnumber;
@@ -84,6 +87,9 @@ public class ApplicationDocumentsAdapter extends RecyclerView.Adapter<Applicatio
 
                     @Override
                     public void noResult() {
+                        if (holder.getAdapterPosition() != position) {
+                            return;
+                        }
                         GlideApp.with(mContext)
                                 .load(R.drawable.noimage).placeholder(R.drawable.noimage).centerCrop()
                                 .into(holder.mLogoImageView);
@@ -91,7 +97,7 @@ public class ApplicationDocumentsAdapter extends RecyclerView.Adapter<Applicatio
 
                     @Override
                     public void onError(Exception e) {
-
+                        noResult();
                     }
                 });
 
