@@ -182,15 +182,19 @@ public class ManualDocumentationActivity extends BaseActivity implements FilterD
     /**
      * Clears the application results and starts one asynchronous lookup per id pair; each success
      * appends its results and rebinds a new adapter over the whole accumulated list, so rows grow
-     * in whatever order lookups complete.
+     * in whatever order lookups complete. Answers to the lookups of an earlier call are dropped.
      */
     private void filterApplication(List<ApplicationDocumentation> appIdAndProductIdList) {
         mApplicationDocumentations = new ArrayList<>();
+        final List<ApplicationDocumentation> applicationDocumentations = mApplicationDocumentations;
         for (ApplicationDocumentation applicationDocumentation : appIdAndProductIdList) {
             FireBaseFunctions.findApplicationByApplicationId(applicationDocumentation.applicationid,
                     applicationDocumentation.tsproductid, new FindApplication() {
                         @Override
                         public void onSucces(List<ApplicationDocumentation> applicationDocumentationList) {
+                            if (applicationDocumentations != mApplicationDocumentations) {
+                                return;
+                            }
                             mApplicationContainerLinearLayout.setVisibility(View.VISIBLE);
                             mApplicationDocumentations.addAll(applicationDocumentationList);
                             mApplicationDocumentsAdapter = new ApplicationDocumentsAdapter(ManualDocumentationActivity.this, ManualDocumentationActivity.this);
@@ -207,7 +211,7 @@ public class ManualDocumentationActivity extends BaseActivity implements FilterD
                         @Override
                         public void noResult() {
                             // Hides the container only while no lookup of this query has found any.
-                            if (mApplicationDocumentations.isEmpty()) {
+                            if (applicationDocumentations == mApplicationDocumentations && mApplicationDocumentations.isEmpty()) {
                                 mApplicationContainerLinearLayout.setVisibility(View.GONE);
                             }
                         }
