@@ -347,6 +347,42 @@ public class DocumentationScreensTest {
     }
 
     @Test
+    public void theGuestsManualSearchOffersEveryProductGroupInItsFilter() throws Exception {
+        signIn("guest@example.com", "guest123");
+        ManualDocumentationActivityTwo search = Robolectric.buildActivity(ManualDocumentationActivityTwo.class).setup().get();
+        waitForRows(search.findViewById(R.id.recyclerview_products), 3);
+        shadowOf(search).clickMenuItem(R.id.filter);
+        ShadowLooper.idleMainLooper();
+        ListView groups = ((AlertDialog) ((DialogFragment) search.getSupportFragmentManager()
+                .findFragmentByTag("filter dialog")).getDialog()).getListView();
+        assertEquals(3, groups.getAdapter().getCount());
+        assertEquals("Heating", groups.getAdapter().getItem(2));
+    }
+
+    @Test
+    public void bothManualSearchScreensStopListeningForTheLogOutOnceClosed() throws Exception {
+        signIn("guest@example.com", "guest123");
+        Activity one = Robolectric.buildActivity(ManualDocumentationActivity.class).setup().destroy().get();
+        Activity two = Robolectric.buildActivity(ManualDocumentationActivityTwo.class).setup().destroy().get();
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("event_logout"));
+        ShadowLooper.idleMainLooper();
+        assertFalse(one.isFinishing());
+        assertFalse(two.isFinishing());
+    }
+
+    @Test
+    public void theProductListFragmentGivenNoProductsStaysOpen() throws Exception {
+        androidx.appcompat.app.AppCompatActivity host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content,
+                com.calrilix.android.register.documentation.manualdocumentation.ProductManualDocFragment
+                        .newInstance(false, null, null, new ArrayList<>())).commitNow();
+        // the product filters answer on the main thread
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, host.findViewById(R.id.progress).getVisibility());
+    }
+
+    @Test
     public void aProductWithoutDocumentsShowsTheNotFoundPanelAlone() throws Exception {
         signIn("guest@example.com", "guest123");
         DocumentationActivity.start(main, 1, "9034567", "Roof air conditioner", "1003");

@@ -155,7 +155,7 @@ public class ManualDocumentationActivity extends BaseActivity implements FilterD
             this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         // The spinner stays visible until getProducts finishes or the template lookup reports no
-        // result.
+        // result or an error.
         mProgress.setVisibility(View.VISIBLE);
         db = FirebaseFirestore.getInstance();
         // getPreferences is scoped to this activity and persists across launches, so the selection
@@ -182,15 +182,19 @@ public class ManualDocumentationActivity extends BaseActivity implements FilterD
     /**
      * Clears the application results and starts one asynchronous lookup per id pair; each success
      * appends its results and rebinds a new adapter over the whole accumulated list, so rows grow
-     * in whatever order lookups complete.
+     * in whatever order lookups complete. Answers to the lookups of an earlier call are dropped.
      */
     private void filterApplication(List<ApplicationDocumentation> appIdAndProductIdList) {
         mApplicationDocumentations = new ArrayList<>();
+        final List<ApplicationDocumentation> applicationDocumentations = mApplicationDocumentations;
         for (ApplicationDocumentation applicationDocumentation : appIdAndProductIdList) {
             FireBaseFunctions.findApplicationByApplicationId(applicationDocumentation.applicationid,
                     applicationDocumentation.tsproductid, new FindApplication() {
                         @Override
                         public void onSucces(List<ApplicationDocumentation> applicationDocumentationList) {
+                            if (applicationDocumentations != mApplicationDocumentations) {
+                                return;
+                            }
                             mApplicationContainerLinearLayout.setVisibility(View.VISIBLE);
                             mApplicationDocumentations.addAll(applicationDocumentationList);
                             mApplicationDocumentsAdapter = new ApplicationDocumentsAdapter(ManualDocumentationActivity.this, ManualDocumentationActivity.this);
@@ -207,7 +211,7 @@ public class ManualDocumentationActivity extends BaseActivity implements FilterD
                         @Override
                         public void noResult() {
                             // Hides the container only while no lookup of this query has found any.
-                            if (mApplicationDocumentations.isEmpty()) {
+                            if (applicationDocumentations == mApplicationDocumentations && mApplicationDocumentations.isEmpty()) {
                                 mApplicationContainerLinearLayout.setVisibility(View.GONE);
                             }
                         }
@@ -421,7 +425,9 @@ public class ManualDocumentationActivity extends BaseActivity implements FilterD
             }
             @Override
             public void onError(Exception error) {
-
+                mProgress.setVisibility(View.GONE);
+                Toast.makeText(ManualDocumentationActivity.this,
+                        getString(R.string.no_connection_data), Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -591,7 +597,8 @@ public class ManualDocumentationActivity extends BaseActivity implements FilterD
     }
 
     /**
-     * Closes this screen when the local "event_logout" broadcast registered in onCreate arrives.
+     * Closes this screen when the local "event_logout" broadcast registered in onCreate arrives;
+     * onDestroy unregisters it.
      */
     private BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
         @Override
@@ -609,6 +616,7 @@ public class ManualDocumentationActivity extends BaseActivity implements FilterD
         // selection does not carry over to the next visit.
         mSharedPreferences.edit().putInt("selected dialog item", 0).apply();
         disposables.clear();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
     }
 
     @Override
