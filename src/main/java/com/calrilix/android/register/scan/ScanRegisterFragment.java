@@ -662,8 +662,11 @@ public class ScanRegisterFragment extends Fragment implements BarcodeOpsListener
       String value = barcode.displayValue;
       // The SDK branch here must match checkApiVersionForScanner(). O and newer use mRegex (the v3
       // config), older versions use mRegexOld and mRegexGs1Old. Both stay null until Firebase
-      // delivers data.
+      // delivers data, and a code read before that is passed over for a later frame.
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        if (mRegex == null) {
+          return;
+        }
         try {
           mProductNumber = Util.getPartAndSerialNumber(mRegex.partnumber, value, "PARTNUMBER");
           mSerialNumber = Util.getPartAndSerialNumber(mRegex.serialnumber, value, "SERIALNUMBER");
@@ -687,6 +690,9 @@ public class ScanRegisterFragment extends Fragment implements BarcodeOpsListener
           e.printStackTrace();
         }
       } else {
+        if (mRegexOld == null || mRegexGs1Old == null) {
+          return;
+        }
         String[] serialAndPartComplete = null;
         if (barcode.format == 16) {
           // For this format the GS1 pattern is tried first. If it yields no part number in element

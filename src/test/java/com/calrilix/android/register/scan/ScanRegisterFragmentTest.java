@@ -200,4 +200,17 @@ public class ScanRegisterFragmentTest {
         ShadowLooper.idleMainLooper();
         assertTrue(main.isFinishing());
     }
+
+    @Test
+    public void aCodeReadBeforeThePatternsArriveIsPassedOver() throws Exception {
+        controller = Robolectric.buildActivity(MainActivity.class).create();
+        main = controller.get();
+        detect("P.9012345A.S.SN0001");
+        controller.start().resume();
+        ShadowLooper.idleMainLooper();
+        assertEquals(main.getString(R.string.scan_instruction), text(R.id.progress_text));
+
+        detect("P.9012345A.S.SN0001");
+        assertEquals(RegisterActivity.class.getName(), nextScreen().getComponent().getClassName());
+    }
 }
