@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Realtime Database's DatabaseError (see FirebaseDatabase); the stand-in reads a
- * local file and cancels no listener, so none is ever made.
+ * Stand-in for the Realtime Database's DatabaseError (see FirebaseDatabase); the stand-in makes one
+ * only to cancel a listener on a path it is told to refuse (see DatabaseReference).
  */
 package com.google.firebase.database;
 

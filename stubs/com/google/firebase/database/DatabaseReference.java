@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Realtime Database's DatabaseReference (see FirebaseDatabase): one path of the
- * tree; a value listener gets the value there on the main thread.
+ * tree; a value listener gets the value there on the main thread, or is cancelled there when the
+ * system property register.database.refused names the path (a read the database's rules refuse).
  */
 package com.google.firebase.database;
 
@@ -20,6 +21,10 @@ public class DatabaseReference {
     }
 
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
+        if (path.equals(System.getProperty("register.database.refused"))) {
+            new Handler(Looper.getMainLooper()).post(() -> listener.onCancelled(new DatabaseError()));
+            return listener;
+        }
         Object value = FirebaseStandIn.section("database");
         for (String key : path.split("/")) {
             if (!key.isEmpty()) {

@@ -185,7 +185,12 @@ public class ScanRegisterFragment extends Fragment implements BarcodeOpsListener
               Log.d(TAG, "onDataChange: "+mRegex.partnumber);
               Log.d(TAG, "onDataChange: "+mRegex.serialnumber);
             }
+            // If the read is cancelled, the built-in pattern of older devices, with the named
+            // groups, is used for both so codes can still be parsed.
             @Override public void onCancelled(DatabaseError databaseError) {
+              mRegex = new RegexValue();
+              mRegex.partnumber = "([Pp]\\.)?(?<PARTNUMBER>\\w+)(\\.S\\.|\\.S \\/ N\\.|\\.S\\/N |\\.S\\/N\\.|\\.)?(?<SERIALNUMBER>\\w+)?";
+              mRegex.serialnumber = mRegex.partnumber;
             }
           });
     } else {

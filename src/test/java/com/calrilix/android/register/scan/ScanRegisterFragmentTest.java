@@ -213,4 +213,21 @@ public class ScanRegisterFragmentTest {
         detect("P.9012345A.S.SN0001");
         assertEquals(RegisterActivity.class.getName(), nextScreen().getComponent().getClassName());
     }
+
+    @Test
+    public void aRefusedPatternReadFallsBackToABuiltInPattern() throws Exception {
+        System.setProperty("register.database.refused", "config/regexes/v3");
+        try {
+            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ShadowLooper.idleMainLooper();
+        } finally {
+            System.clearProperty("register.database.refused");
+        }
+        detect("P.9012345A.S.SN0001");
+
+        assertEquals(RegisterActivity.class.getName(), nextScreen().getComponent().getClassName());
+        ScannedProduct scanned = AppDatabase.get(main).scannedProductDao().getScannedProducts().get(0);
+        assertEquals("9012345A", scanned.getProductNumber());
+        assertEquals("SN0001", scanned.getSerialNumber());
+    }
 }
