@@ -43,6 +43,8 @@ public class BoxDetector extends Detector<TextBlock> {
 
     private Rect crop;
 
+    private boolean debugShown;
+
     /**
      * The delegate receives every cropped frame; this wrapper does no recognition itself.
      */
@@ -59,10 +61,12 @@ public class BoxDetector extends Detector<TextBlock> {
     }
 
     /**
-     * Until this is set, receiveFrame drops every frame without reaching the delegate.
+     * Until this is set, receiveFrame drops every frame without reaching the delegate. The first
+     * frame cropped to a new crop is shown on the debug screen.
      */
     public void setCrop(Rect crop) {
         this.crop = crop;
+        debugShown = false;
     }
 
     private void startDebugIntent(Context context, final String imageFile) {
@@ -84,8 +88,6 @@ public class BoxDetector extends Detector<TextBlock> {
         int width = frame.getMetadata().getWidth();
         int height = frame.getMetadata().getHeight();
 
-        // Only the crop's size is used, not its position: the JPEG region starts at the frame's
-        // top-left corner.
         int cropWidth = crop.right-crop.left;
         int cropHeight = crop.bottom-crop.top;
 
@@ -94,14 +96,13 @@ public class BoxDetector extends Detector<TextBlock> {
         byte[] bytes = frame.getGrayscaleImageData().array();
         YuvImage yuvImage = new YuvImage(bytes, ImageFormat.NV21, width, height, null);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        // Half the crop width from the frame origin, e.g. a 600x200 crop yields a 300x200 region
-        // at (0,0).
-        Rect cropRect2 = new Rect(0,0,cropWidth/2,cropHeight);
+        // The crop's own area of the frame, e.g. a 600x200 crop at (40,10) yields that region.
+        Rect cropRect2 = new Rect(crop.left,crop.top,crop.left+cropWidth,crop.top+cropHeight);
 
         Log.d("crop_test","frame.width =  " + width);
         Log.d("crop_test","frame.height =  " + height);
 
-        frame.getMetadata().getRotation();
+        int rotation = frame.getMetadata().getRotation();
 
         // compressToJpeg needs the region to lie inside the frame, so the crop must fit the frame
         // size.
@@ -110,17 +111,19 @@ public class BoxDetector extends Detector<TextBlock> {
         Bitmap bitmap = BitmapFactory.decodeByteArray(jpegArray, 0, jpegArray.length);
 
 
-        // Every frame is written to storage and opens a debug screen before the delegate sees it,
-        // so preview must be set through setCropBox first.
-        String mImageName = storeImage(preview.getContext(), bitmap);
+        // The first frame of each crop is written to storage and opens a debug screen before the
+        // delegate sees it, so preview must be set through setCropBox first.
+        if (!debugShown) {
+            debugShown = true;
+            String mImageName = storeImage(preview.getContext(), bitmap);
 
-        startDebugIntent(preview.getContext(), mImageName);
+            startDebugIntent(preview.getContext(), mImageName);
+        }
 
-        // Rotation is reset to 0, so the delegate treats the bitmap as upright whatever the camera
-        // orientation.
+        // The original rotation is kept so the delegate can turn the cropped bitmap upright.
         croppedFrame = new Frame.Builder()
                 .setBitmap(bitmap)
-                .setRotation(0)
+                .setRotation(rotation)
                 .build();
 
         mDelegate.receiveFrame(croppedFrame);
