@@ -20,8 +20,10 @@ public class OcrDetectorProcessor extends FocusingProcessor<TextBlock> implement
 
     @Override
     public void receiveDetections(Detector.Detections<TextBlock> detections) {
-        // Reports text of every block that beats the current minimum, so several blocks may be
+        // The focusing logic picks and follows a block for the tracker first. Then the text of
+        // every block that beats the current minimum is reported, so several blocks may be
         // reported per frame in order of improving distance.
+        super.receiveDetections(detections);
         SparseArray<TextBlock> items = detections.getDetectedItems();
         Frame.Metadata metadata = detections.getFrameMetadata();
         // A 1280-wide frame allows blocks within 320 of the center.
