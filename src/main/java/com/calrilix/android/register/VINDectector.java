@@ -73,8 +73,7 @@ public class VINDectector extends AppCompatActivity
         setContentView(R.layout.activity_vindectector);
         ButterKnife.bind(this);
 
-        // One recognizer for the whole activity. detectText releases it at the end of each pass
-        // that reaches recognition.
+        // One recognizer for the whole activity, released in onDestroy.
         mTextRecognizer = new TextRecognizer.Builder(this).build();
 
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -105,6 +104,14 @@ public class VINDectector extends AppCompatActivity
     protected void onResume()
     {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        // Destroy the text recognition instance
+        mTextRecognizer.release();
     }
 
     private void preProcess(Bitmap image)
@@ -175,9 +182,6 @@ public class VINDectector extends AppCompatActivity
             vin = cleanVIN(vin);
 
             display.setText(getString(R.string.detection_results, vin));
-
-            // Destroy the text recognition instance
-            mTextRecognizer.release();
 
             // Create the body of the request
             TextDetectionRequest request = new TextDetectionRequest();
