@@ -162,17 +162,24 @@ public class VINDectector extends AppCompatActivity
                 }
             }
 
+            // With no text found there is nothing to crop or send.
+            if (item == null)
+            {
+                display.setText(getString(R.string.detection_results, ""));
+                return;
+            }
+
             // Crop bitmap to VIN # area
 
             Rect boundingBox = item.getBoundingBox();
 
-            // Converts the box from edges to origin and size. Left 40, top 10, right 340 and
-            // bottom 60 give a 300 by 50 crop starting at (40, 10).
-            int x = boundingBox.left;
-            int y = boundingBox.top;
+            // Converts the box from edges to origin and size, kept inside the bitmap. Left 40, top
+            // 10, right 340 and bottom 60 give a 300 by 50 crop starting at (40, 10).
+            int x = Math.max(boundingBox.left, 0);
+            int y = Math.max(boundingBox.top, 0);
 
-            int width = boundingBox.right - x;
-            int height = boundingBox.bottom - y;
+            int width = Math.min(boundingBox.right, bitmap.getWidth()) - x;
+            int height = Math.min(boundingBox.bottom, bitmap.getHeight()) - y;
 
             Bitmap croppedBitmap = Bitmap.createBitmap(bitmap, x, y, width, height);
 
