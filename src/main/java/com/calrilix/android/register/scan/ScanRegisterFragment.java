@@ -660,9 +660,8 @@ public class ScanRegisterFragment extends Fragment implements BarcodeOpsListener
    * detected, further barcodes are ignored until the scan is reset.
    */
   @Override public void onBarcodeDetected(Barcode barcode) {
-    // mDetectedCode is the gate that keeps only the first accepted barcode. On Android O and newer
-    // it is set in updateState(1), which runs later on the main handler, so detections that arrive
-    // before that post runs can still get through.
+    // mDetectedCode is the gate that keeps only the first accepted barcode. It is closed as soon as
+    // a code is accepted, before the state change is posted, so later detections stay out.
     if (!mDetectedCode) {
       String value = barcode.displayValue;
       // The SDK branch here must match checkApiVersionForScanner(). O and newer use mRegex (the v3
@@ -689,6 +688,7 @@ public class ScanRegisterFragment extends Fragment implements BarcodeOpsListener
           // start from empty values.
           mProductName = "";
           mProductGroup = "";
+          mDetectedCode = true;
           updateState(1);
         } catch (ArrayIndexOutOfBoundsException e) {
           showToast(R.string.invalid_code);
