@@ -301,12 +301,13 @@ public class ScanRegisterFragment extends Fragment implements BarcodeOpsListener
 
   /**
    * Every resume starts a fresh scan. The camera source is built here only when "start camera" was
-   * requested. Otherwise it is created after the permission result.
+   * requested and none is built yet; a later resume starts the same one again. Otherwise it is
+   * created after the permission result.
    */
   @Override public void onResume() {
     super.onResume();
     reset();
-    if (mStartCamera) {
+    if (mStartCamera && mCameraSource == null) {
       createCameraSource(true, false);
     }
     startCameraSource();
