@@ -185,7 +185,12 @@ public class ScanRegisterFragment extends Fragment implements BarcodeOpsListener
               Log.d(TAG, "onDataChange: "+mRegex.partnumber);
               Log.d(TAG, "onDataChange: "+mRegex.serialnumber);
             }
+            // If the read is cancelled, the built-in pattern of older devices, with the named
+            // groups, is used for both so codes can still be parsed.
             @Override public void onCancelled(DatabaseError databaseError) {
+              mRegex = new RegexValue();
+              mRegex.partnumber = "([Pp]\\.)?(?<PARTNUMBER>\\w+)(\\.S\\.|\\.S \\/ N\\.|\\.S\\/N |\\.S\\/N\\.|\\.)?(?<SERIALNUMBER>\\w+)?";
+              mRegex.serialnumber = mRegex.partnumber;
             }
           });
     } else {
@@ -296,12 +301,13 @@ public class ScanRegisterFragment extends Fragment implements BarcodeOpsListener
 
   /**
    * Every resume starts a fresh scan. The camera source is built here only when "start camera" was
-   * requested. Otherwise it is created after the permission result.
+   * requested and none is built yet; a later resume starts the same one again. Otherwise it is
+   * created after the permission result.
    */
   @Override public void onResume() {
     super.onResume();
     reset();
-    if (mStartCamera) {
+    if (mStartCamera && mCameraSource == null) {
       createCameraSource(true, false);
     }
     startCameraSource();
@@ -655,15 +661,17 @@ public class ScanRegisterFragment extends Fragment implements BarcodeOpsListener
    * detected, further barcodes are ignored until the scan is reset.
    */
   @Override public void onBarcodeDetected(Barcode barcode) {
-    // mDetectedCode is the gate that keeps only the first accepted barcode. On Android O and newer
-    // it is set in updateState(1), which runs later on the main handler, so detections that arrive
-    // before that post runs can still get through.
+    // mDetectedCode is the gate that keeps only the first accepted barcode. It is closed as soon as
+    // a code is accepted, before the state change is posted, so later detections stay out.
     if (!mDetectedCode) {
       String value = barcode.displayValue;
       // The SDK branch here must match checkApiVersionForScanner(). O and newer use mRegex (the v3
       // config), older versions use mRegexOld and mRegexGs1Old. Both stay null until Firebase
-      // delivers data.
+      // delivers data, and a code read before that is passed over for a later frame.
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        if (mRegex == null) {
+          return;
+        }
         try {
           mProductNumber = Util.getPartAndSerialNumber(mRegex.partnumber, value, "PARTNUMBER");
           mSerialNumber = Util.getPartAndSerialNumber(mRegex.serialnumber, value, "SERIALNUMBER");
@@ -681,12 +689,16 @@ public class ScanRegisterFragment extends Fragment implements BarcodeOpsListener
           // start from empty values.
           mProductName = "";
           mProductGroup = "";
+          mDetectedCode = true;
           updateState(1);
         } catch (ArrayIndexOutOfBoundsException e) {
           showToast(R.string.invalid_code);
           e.printStackTrace();
         }
       } else {
+        if (mRegexOld == null || mRegexGs1Old == null) {
+          return;
+        }
         String[] serialAndPartComplete = null;
         if (barcode.format == 16) {
           // For this format the GS1 pattern is tried first. If it yields no part number in element
