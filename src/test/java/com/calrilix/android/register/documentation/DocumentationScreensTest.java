@@ -37,6 +37,7 @@ import com.calrilix.android.register.documentation.manualdocumentation.ManualDoc
 import com.calrilix.android.register.documentation.manualdocumentation.ManualDocumentationActivityTwo;
 import com.calrilix.android.register.documentation.productdocumentation.DocumentationActivity;
 import com.calrilix.android.register.documentation.test.DocumentationActivityTwo;
+import com.calrilix.android.register.model.ApplicationDocumentation;
 import com.calrilix.android.register.scan.MainActivity;
 
 import org.junit.After;
@@ -218,6 +219,37 @@ public class DocumentationScreensTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertTrue(screen.isFinishing());
     }
+
+    /** Opens the documents of an installation kit of the product as the scan screen does for a guest. */
+    private DocumentationActivityTwo openKit(String applicationId, String kitPartNumber, String productId) {
+        ApplicationDocumentation kit = new ApplicationDocumentation();
+        kit.applicationid = applicationId;
+        kit.kitpartnumber = kitPartNumber;
+        kit.tsproductid = productId;
+        main.startActivity(new Intent(main, DocumentationActivityTwo.class).putExtra("Application", kit)
+                .putExtra("is_application", true).putExtra("is_guestaccount", true));
+        return open(main, DocumentationActivityTwo.class);
+    }
+
+    private static void waitForNotFound(Activity screen, int panel) throws InterruptedException {
+        SignedInUser.waitFor(() -> screen.findViewById(panel).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, screen.findViewById(R.id.progress).getVisibility());
+    }
+
+    /** The documents of product 1009 and application 7009 cannot be read, so their lookups fail. */
+    @Test
+    public void aFailedDocumentLookupShowsTheNotFoundPanel() throws Exception {
+        signIn("guest@example.com", "guest123");
+        DocumentationActivity.start(main, 1, "9090909", "Broken", "1009");
+        waitForNotFound(open(main, DocumentationActivity.class), R.id.container_document_not_found);
+
+        DocumentationActivityTwo kit = openKit("7009", "9100009B", "1009");
+        waitForNotFound(kit, R.id.container_application_not_found);
+        kit.findViewById(R.id.product_radio_button).performClick();
+        ShadowLooper.idleMainLooper();
+        waitForNotFound(kit, R.id.container_document_not_found);
+    }
+
     @Test
     public void theManualSearchListsProductsUnderGroupHeadersFiltersByNameAndByGroupAndOpensTheDocuments() throws Exception {
         signIn("dealer@example.com", "dealer123");

@@ -279,7 +279,8 @@ public class DocumentationActivity extends BaseActivity implements AdapterView.O
 
             @Override
             public void onError(Exception e) {
-
+                // A failed lookup ends as one that found nothing.
+                noResult();
             }
         });
 

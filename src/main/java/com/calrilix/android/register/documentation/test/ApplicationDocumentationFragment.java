@@ -231,7 +231,8 @@ public class ApplicationDocumentationFragment extends Fragment implements Adapte
 
             @Override
             public void onError(String error) {
-
+                // A failed lookup ends as one that found nothing.
+                noResult();
             }
 
             @Override

@@ -270,7 +270,8 @@ public class ProductDocumentationFragment extends Fragment implements AdapterVie
 
                 @Override
                 public void onError(Exception exception) {
-
+                    // A failed lookup ends as one that found nothing.
+                    noResult();
                 }
             });
         } else {
