@@ -250,6 +250,26 @@ public class DocumentationScreensTest {
         waitForNotFound(kit, R.id.container_document_not_found);
     }
 
+    /** Product 1002 has a public document in English and a non-public one in Dutch, the guest's language. */
+    @Test
+    public void aGuestsLanguageWithoutPublicDocumentsShowsAnEmptyList() throws Exception {
+        signIn("guest@example.com", "guest123");
+        DocumentationActivityTwo kit = openKit("7001", "9100001B", "1002");
+        ShadowLooper.idleMainLooper();
+        kit.findViewById(R.id.product_radio_button).performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = kit.findViewById(R.id.recyclerview_product_documents);
+        Spinner languages = kit.findViewById(R.id.spinner_languages);
+        SignedInUser.waitFor(() -> kit.findViewById(R.id.progress).getVisibility() == View.GONE);
+        assertEquals("Nederlands (Nederland)", languages.getSelectedItem());
+
+        languages.setSelection(0);
+        waitForRows(list, 1);
+        languages.setSelection(1);
+        waitForRows(list, 0);
+        assertEquals(List.of(), headers(list));
+    }
+
     @Test
     public void theManualSearchListsProductsUnderGroupHeadersFiltersByNameAndByGroupAndOpensTheDocuments() throws Exception {
         signIn("dealer@example.com", "dealer123");

@@ -385,9 +385,12 @@ public class ProductDocumentationFragment extends Fragment implements AdapterVie
 
                     DocumentsAdapter adapter = new DocumentsAdapter(getActivity(), (DocumentsAdapter.OnItemClickListener) getActivity());
 
-                    // If nothing is left after filtering, the method returns here, leaving the
-                    // previously shown list and the progress bar untouched.
+                    // If nothing is left after filtering, the list is shown empty, so the adapter
+                    // never keeps rows that the section callback no longer finds, and the method
+                    // returns here.
                     if (mDocumentationList == null || mDocumentationList.size() == 0) {
+                        mDocumentsRecyclerView.setAdapter(adapter);
+                        mProgress.setVisibility(View.GONE);
                         return;
                     }
 
