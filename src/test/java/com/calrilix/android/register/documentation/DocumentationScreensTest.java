@@ -271,6 +271,33 @@ public class DocumentationScreensTest {
     }
 
     @Test
+    public void eachLanguageChangeKeepsOneHeaderDecoration() throws Exception {
+        signIn("guest@example.com", "guest123");
+        DocumentationActivity.start(main, 1, "9012345", "Air heater", "1001");
+        DocumentationActivity guest = open(main, DocumentationActivity.class);
+        RecyclerView list = guest.findViewById(R.id.recyclerview_documents);
+        waitForRows(list, 1);
+        ((Spinner) guest.findViewById(R.id.spinner_languages)).setSelection(0);
+        waitForRows(list, 3);
+        assertEquals(1, list.getItemDecorationCount());
+
+        DocumentationActivityTwo kit = openKit("7001", "9100001B", "1001");
+        list = kit.findViewById(R.id.recyclerview_application_documents);
+        waitForRows(list, 1);
+        ((Spinner) kit.findViewById(R.id.spinner_languages_applications)).setSelection(0);
+        waitForRows(list, 2);
+        assertEquals(1, list.getItemDecorationCount());
+
+        kit.findViewById(R.id.product_radio_button).performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView products = kit.findViewById(R.id.recyclerview_product_documents);
+        waitForRows(products, 1);
+        ((Spinner) kit.findViewById(R.id.spinner_languages)).setSelection(0);
+        waitForRows(products, 3);
+        assertEquals(1, products.getItemDecorationCount());
+    }
+
+    @Test
     public void theManualSearchListsProductsUnderGroupHeadersFiltersByNameAndByGroupAndOpensTheDocuments() throws Exception {
         signIn("dealer@example.com", "dealer123");
         main.startActivity(new Intent(main, ManualDocumentationActivity.class));

@@ -362,14 +362,16 @@ public class DocumentationActivity extends BaseActivity implements AdapterView.O
                     final HeaderItemDecoration sectionItemDecoration =
                             new HeaderItemDecoration(topMargin, false, getSectionCallback(), isHeaderOfset);
                     // Stays true after the first list is built, so decorations made on later
-                    // language changes get the other offset mode. Each change still adds one more
-                    // decoration to the same RecyclerView.
+                    // language changes get the other offset mode. Only the first decoration is
+                    // added: its callback reads the current mDocumentationList.
                     isHeaderOfset = true;
 
                     mDocumentsRecyclerView.setAdapter(productDocumentationAdapter);
                     productDocumentationAdapter.setData(mDocumentationList);
                     mDocumentsRecyclerView.setLayoutManager(new LinearLayoutManager(DOCactivity, LinearLayoutManager.VERTICAL, false));
-                    mDocumentsRecyclerView.addItemDecoration(sectionItemDecoration);
+                    if (mDocumentsRecyclerView.getItemDecorationCount() == 0) {
+                        mDocumentsRecyclerView.addItemDecoration(sectionItemDecoration);
+                    }
                     mProgress.setVisibility(View.GONE);
                 }
             }

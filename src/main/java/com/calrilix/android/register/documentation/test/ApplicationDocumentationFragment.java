@@ -306,8 +306,8 @@ public class ApplicationDocumentationFragment extends Fragment implements Adapte
                             // cast throws ClassCastException.
                             ApplicationDocumentationAdapter applicationDocumentationAdapter = new ApplicationDocumentationAdapter((ApplicationDocumentationAdapter.OnItemClickListener) getActivity(), getActivity());
                             if (mApplicationDocumentationList != null && mApplicationDocumentationList.size() != 0) {
-                                // Every reload adds one more decoration. Decorations built after
-                                // the first get isHeaderOffset true.
+                                // Decorations built after the first get isHeaderOffset true; only
+                                // the first is added, as its callback reads the current list.
                                 HeaderItemDecoration sectionItemDecoration = new HeaderItemDecoration(
                                         getResources().getDimensionPixelSize(R.dimen.recycler_section_header_height),
                                         false,
@@ -317,7 +317,9 @@ public class ApplicationDocumentationFragment extends Fragment implements Adapte
                                 applicationDocumentationAdapter.setData(mApplicationDocumentationList);
                                 LinearLayoutManager mLayoutManager1 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                                 mDocumentsRecyclerView.setLayoutManager(mLayoutManager1);
-                                mDocumentsRecyclerView.addItemDecoration(sectionItemDecoration);
+                                if (mDocumentsRecyclerView.getItemDecorationCount() == 0) {
+                                    mDocumentsRecyclerView.addItemDecoration(sectionItemDecoration);
+                                }
                                 // If the de-duplicated list is empty, the progress indicator stays
                                 // visible.
                                 mProgress.setVisibility(View.GONE);
@@ -374,7 +376,9 @@ public class ApplicationDocumentationFragment extends Fragment implements Adapte
                         applicationDocumentationAdapter.setData(mApplicationDocumentationList);
                         LinearLayoutManager mLayoutManager1 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                         mDocumentsRecyclerView.setLayoutManager(mLayoutManager1);
-                        mDocumentsRecyclerView.addItemDecoration(sectionItemDecoration);
+                        if (mDocumentsRecyclerView.getItemDecorationCount() == 0) {
+                            mDocumentsRecyclerView.addItemDecoration(sectionItemDecoration);
+                        }
                         mProgress.setVisibility(View.GONE);
                     }
                 }

@@ -405,7 +405,11 @@ public class ProductDocumentationFragment extends Fragment implements AdapterVie
                     adapter.setData(mDocumentationList);
                     mDocumentsRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(),
                             LinearLayoutManager.VERTICAL, false));
-                    mDocumentsRecyclerView.addItemDecoration(sectionItemDecoration);
+                    // Only the first decoration is added: its callback reads the current
+                    // mDocumentationList.
+                    if (mDocumentsRecyclerView.getItemDecorationCount() == 0) {
+                        mDocumentsRecyclerView.addItemDecoration(sectionItemDecoration);
+                    }
 
                     // The progress bar is hidden only once the list is in place.
                     mProgress.setVisibility(View.GONE);
