@@ -48,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -295,6 +296,24 @@ public class DocumentationScreensTest {
         ((Spinner) kit.findViewById(R.id.spinner_languages)).setSelection(0);
         waitForRows(products, 3);
         assertEquals(1, products.getItemDecorationCount());
+    }
+
+    @Test
+    public void aClosedDocumentsScreenNoLongerHearsTheLogOut() throws Exception {
+        signIn("guest@example.com", "guest123");
+        DocumentationActivity.start(main, 1, "9012345", "Air heater", "1001");
+        ActivityController<DocumentationActivity> guest =
+                Robolectric.buildActivity(DocumentationActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        DocumentationActivityTwo.start(main, 1, "9012345", "Air heater", null, "1001", false, false);
+        ActivityController<DocumentationActivityTwo> two =
+                Robolectric.buildActivity(DocumentationActivityTwo.class, shadowOf(main).getNextStartedActivity()).setup();
+        guest.pause().stop().destroy();
+        two.pause().stop().destroy();
+
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("event_logout"));
+        ShadowLooper.idleMainLooper();
+        assertFalse(guest.get().isFinishing());
+        assertFalse(two.get().isFinishing());
     }
 
     @Test

@@ -169,7 +169,7 @@ public class DocumentationActivity extends BaseActivity implements AdapterView.O
 
 
 
-        // A local "event_logout" broadcast closes this screen. The receiver is not unregistered in
+        // A local "event_logout" broadcast closes this screen. The receiver is unregistered in
         // onDestroy.
         LocalBroadcastManager.getInstance(this).registerReceiver(mMessageReceiver,
                 new IntentFilter("event_logout"));
@@ -598,6 +598,7 @@ public class DocumentationActivity extends BaseActivity implements AdapterView.O
         // Drops the language stream's subscriptions so that callbacks stop touching views after
         // the activity is gone.
         disposables.clear();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
 
     }
 
