@@ -38,6 +38,7 @@ import com.calrilix.android.register.documentation.manualdocumentation.ManualDoc
 import com.calrilix.android.register.documentation.productdocumentation.DocumentationActivity;
 import com.calrilix.android.register.documentation.test.DocumentationActivityTwo;
 import com.calrilix.android.register.model.ApplicationDocumentation;
+import com.calrilix.android.register.scan.BaseActivity;
 import com.calrilix.android.register.scan.MainActivity;
 
 import org.junit.After;
@@ -314,6 +315,23 @@ public class DocumentationScreensTest {
         ShadowLooper.idleMainLooper();
         assertFalse(guest.get().isFinishing());
         assertFalse(two.get().isFinishing());
+    }
+
+    @Test
+    public void theGroupLeftCheckedInTheFilterIsAppliedWithoutATap() throws Exception {
+        signIn("dealer@example.com", "dealer123");
+        BaseActivity.getSharedPreferences(main).edit().putInt("selected dialog item", 2).commit();
+        main.startActivity(new Intent(main, ManualDocumentationActivity.class));
+        ManualDocumentationActivity search = open(main, ManualDocumentationActivity.class);
+        RecyclerView list = search.findViewById(R.id.recyclerview_products);
+        waitForRows(list, 3);
+        shadowOf(search).clickMenuItem(R.id.filter);
+        ShadowLooper.idleMainLooper();
+        AlertDialog dialog = (AlertDialog) ((DialogFragment) search.getSupportFragmentManager().findFragmentByTag("filter dialog")).getDialog();
+        ListView groups = dialog.getListView();
+        assertEquals("Heating", groups.getItemAtPosition(groups.getCheckedItemPosition()));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForRows(list, 2);
     }
 
     @Test

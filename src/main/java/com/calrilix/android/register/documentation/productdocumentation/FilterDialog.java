@@ -59,12 +59,15 @@ public class FilterDialog extends DialogFragment {
         positionSelected = sharedPreferences.getInt("selected dialog item", 0);
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.AlertDialogDanger);
         builder.setTitle(getString(R.string.filter));
-        // selection stays null until the user taps an item, so applying without a tap passes null
+        // selection starts as the item shown checked, so applying without a tap passes that group
         // to the listener.
         builder.setSingleChoiceItems(getProductGroupName(), positionSelected, (dialog, position) -> {
             positionSelected = position;
             selection = arrayAdapter.getItem(position);
         });
+        if (arrayAdapter != null && positionSelected < arrayAdapter.getCount()) {
+            selection = arrayAdapter.getItem(positionSelected);
+        }
 
         builder.setPositiveButton(getString(R.string.apply), (dialog, which) -> {
             // The index is saved only on Apply; Cancel leaves the previous choice in place.
