@@ -317,21 +317,36 @@ public class DocumentationScreensTest {
         assertFalse(two.get().isFinishing());
     }
 
+    private static AlertDialog openFilter(ManualDocumentationActivity search) {
+        shadowOf(search).clickMenuItem(R.id.filter);
+        ShadowLooper.idleMainLooper();
+        return (AlertDialog) ((DialogFragment) search.getSupportFragmentManager().findFragmentByTag("filter dialog")).getDialog();
+    }
+
     @Test
-    public void theGroupLeftCheckedInTheFilterIsAppliedWithoutATap() throws Exception {
+    public void theProductFilterAppliesTheGroupShownCheckedAndKeepsTheNameSearch() throws Exception {
         signIn("dealer@example.com", "dealer123");
+        // Heating, left checked by an earlier visit
         BaseActivity.getSharedPreferences(main).edit().putInt("selected dialog item", 2).commit();
         main.startActivity(new Intent(main, ManualDocumentationActivity.class));
         ManualDocumentationActivity search = open(main, ManualDocumentationActivity.class);
         RecyclerView list = search.findViewById(R.id.recyclerview_products);
         waitForRows(list, 3);
-        shadowOf(search).clickMenuItem(R.id.filter);
-        ShadowLooper.idleMainLooper();
-        AlertDialog dialog = (AlertDialog) ((DialogFragment) search.getSupportFragmentManager().findFragmentByTag("filter dialog")).getDialog();
-        ListView groups = dialog.getListView();
-        assertEquals("Heating", groups.getItemAtPosition(groups.getCheckedItemPosition()));
+        AlertDialog dialog = openFilter(search);
+        assertEquals("Heating", dialog.getListView().getItemAtPosition(dialog.getListView().getCheckedItemPosition()));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitForRows(list, 2);
+
+        ((SearchView) search.findViewById(R.id.search_product)).setQuery("air", false);
+        waitForRows(list, 1);
+        dialog = openFilter(search);
+        dialog.getListView().performItemClick(null, 0, 0);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // All groups, still by name, once both filters are done
+        waitForRows(list, 2);
+        Thread.sleep(100);
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("Roof air conditioner", "Air heater"), rows(list, R.id.text_product_row));
     }
 
     @Test

@@ -51,8 +51,8 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private ProductNameFilter productNameFilter = new ProductNameFilter();
     private ProductGroupFilter productGroupFilter = new ProductGroupFilter();
     private List<ProductTemplate> productsListFull;
-    private List<ProductTemplate> filteredListGroup;
-    private String filterPatternName;
+    private volatile List<ProductTemplate> filteredListGroup;
+    private volatile String filterPatternName;
     /*Firebase*/
     private FirebaseStorage storage;
     private StorageReference mStorageReference;
@@ -150,9 +150,9 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         private Filter productsGroupFilter = new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
-                // Group filtering runs on a worker thread and replaces the shared list that the
-                // name filter reads.
-                filteredListGroup = new ArrayList<>();
+                // Group filtering runs on a worker thread and builds its own list; publishResults
+                // hands it, complete, to the name filter.
+                List<ProductTemplate> filteredListGroup = new ArrayList<>();
                 /*receive current filtered product to filter again by product group*/
                 RxSearchQueryBus.instanceOf().getEvents().subscribe(new Observer<Object>() {
                     @Override
@@ -176,9 +176,6 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 if (constraint == null || constraint.length() == 0) {
                     filteredListGroup.addAll(productsListFull);
-                    // The name filter starts before filteredListGroup is filled, so it may read a
-                    // partly built or empty list.
-                    getProductNameFilter().getFilter().filter(filterPatternName);
                 } else {
                     String filterPatternGroupName = constraint.toString().toLowerCase().trim();
                     String all = mContext.getString(R.string.all).toLowerCase().trim();
@@ -193,11 +190,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 filteredListGroup.add(productTemplateGroup);
                             }
                         }
-                        /*send filtered products to filter again by product name*/
-                        getProductNameFilter().getFilter().filter(filterPatternName);
                     } else {
-                        /*send all products to filter again by product name*/
-                        getProductNameFilter().getFilter().filter(filterPatternName);
                         /*group name is equal to all*/
                         filteredListGroup.addAll(productsListFull);
                     }
@@ -217,6 +210,9 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // The bus subscription is dropped after each run, so each filter call subscribes
                 // anew.
                 mDisposable.clear();
+                /*send filtered products to filter again by product name; its result is shown last*/
+                filteredListGroup = (List<ProductTemplate>) results.values;
+                getProductNameFilter().getFilter().filter(filterPatternName);
             }
         };
 
