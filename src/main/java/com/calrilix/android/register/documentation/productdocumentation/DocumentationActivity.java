@@ -378,12 +378,14 @@ public class DocumentationActivity extends BaseActivity implements AdapterView.O
 
             @Override
             public void noResult() {
-
+                // The last language's list goes and the progress stops.
+                mDocumentsRecyclerView.setAdapter(null);
+                mProgress.setVisibility(View.GONE);
             }
 
             @Override
             public void onError(Exception e) {
-
+                noResult();
             }
         });
     }

@@ -112,6 +112,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             @Override
             public boolean onResourceReady(@NonNull Drawable resource, @NonNull Object model, Target<Drawable> target, @NonNull DataSource dataSource, boolean isFirstResource) {
+                circularProgressDrawable.stop();
                 return false;
             }
         }).centerCrop().into(productHolder.mProductRowImageView);

@@ -195,6 +195,7 @@ public class ApplicationDocumentationFragment extends Fragment implements Adapte
                             .subscribe(new Observer<ApplicationDocumentation>() {
                                 @Override
                                 public void onSubscribe(Disposable d) {
+                                    disposables.add(d);
                                 }
 
                                 @Override
@@ -328,7 +329,7 @@ public class ApplicationDocumentationFragment extends Fragment implements Adapte
 
                         @Override
                         public void onError(String error) {
-
+                            noResult();
                         }
 
                         @Override
@@ -336,6 +337,7 @@ public class ApplicationDocumentationFragment extends Fragment implements Adapte
                             if (!isAdded()) {
                                 return;
                             }
+                            mDocumentsRecyclerView.setAdapter(null);
                             mProgress.setVisibility(View.GONE);
                         }
                     });
@@ -385,7 +387,7 @@ public class ApplicationDocumentationFragment extends Fragment implements Adapte
 
                 @Override
                 public void onError(String error) {
-
+                    noResult();
                 }
 
                 @Override
@@ -393,6 +395,7 @@ public class ApplicationDocumentationFragment extends Fragment implements Adapte
                     if (!isAdded()) {
                         return;
                     }
+                    mDocumentsRecyclerView.setAdapter(null);
                     mProgress.setVisibility(View.GONE);
                 }
             });
@@ -450,8 +453,8 @@ public class ApplicationDocumentationFragment extends Fragment implements Adapte
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Nothing is ever added to disposables. The subscription in getApplicationDocumentation is
-        // not tracked here.
+        // Stops the language subscription of getApplicationDocumentation, so its onNext no longer
+        // runs without an activity.
         disposables.clear();
     }
 }

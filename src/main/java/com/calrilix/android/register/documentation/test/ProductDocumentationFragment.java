@@ -423,7 +423,8 @@ public class ProductDocumentationFragment extends Fragment implements AdapterVie
 
             @Override
             public void onError(Exception exception) {
-
+                // Shown as an empty list, with the progress stopped.
+                onSucces(new ArrayList<>());
             }
         });
     }
