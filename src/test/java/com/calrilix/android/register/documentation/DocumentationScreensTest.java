@@ -37,6 +37,8 @@ import com.calrilix.android.register.documentation.manualdocumentation.ManualDoc
 import com.calrilix.android.register.documentation.manualdocumentation.ManualDocumentationActivityTwo;
 import com.calrilix.android.register.documentation.productdocumentation.DocumentationActivity;
 import com.calrilix.android.register.documentation.test.DocumentationActivityTwo;
+import com.calrilix.android.register.model.ApplicationDocumentation;
+import com.calrilix.android.register.scan.BaseActivity;
 import com.calrilix.android.register.scan.MainActivity;
 
 import org.junit.After;
@@ -47,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -218,6 +221,134 @@ public class DocumentationScreensTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertTrue(screen.isFinishing());
     }
+
+    /** Opens the documents of an installation kit of the product as the scan screen does for a guest. */
+    private DocumentationActivityTwo openKit(String applicationId, String kitPartNumber, String productId) {
+        ApplicationDocumentation kit = new ApplicationDocumentation();
+        kit.applicationid = applicationId;
+        kit.kitpartnumber = kitPartNumber;
+        kit.tsproductid = productId;
+        main.startActivity(new Intent(main, DocumentationActivityTwo.class).putExtra("Application", kit)
+                .putExtra("is_application", true).putExtra("is_guestaccount", true));
+        return open(main, DocumentationActivityTwo.class);
+    }
+
+    private static void waitForNotFound(Activity screen, int panel) throws InterruptedException {
+        SignedInUser.waitFor(() -> screen.findViewById(panel).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, screen.findViewById(R.id.progress).getVisibility());
+    }
+
+    /** The documents of product 1009 and application 7009 cannot be read, so their lookups fail. */
+    @Test
+    public void aFailedDocumentLookupShowsTheNotFoundPanel() throws Exception {
+        signIn("guest@example.com", "guest123");
+        DocumentationActivity.start(main, 1, "9090909", "Broken", "1009");
+        waitForNotFound(open(main, DocumentationActivity.class), R.id.container_document_not_found);
+
+        DocumentationActivityTwo kit = openKit("7009", "9100009B", "1009");
+        waitForNotFound(kit, R.id.container_application_not_found);
+        kit.findViewById(R.id.product_radio_button).performClick();
+        ShadowLooper.idleMainLooper();
+        waitForNotFound(kit, R.id.container_document_not_found);
+    }
+
+    /** Product 1002 has a public document in English and a non-public one in Dutch, the guest's language. */
+    @Test
+    public void aGuestsLanguageWithoutPublicDocumentsShowsAnEmptyList() throws Exception {
+        signIn("guest@example.com", "guest123");
+        DocumentationActivityTwo kit = openKit("7001", "9100001B", "1002");
+        ShadowLooper.idleMainLooper();
+        kit.findViewById(R.id.product_radio_button).performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = kit.findViewById(R.id.recyclerview_product_documents);
+        Spinner languages = kit.findViewById(R.id.spinner_languages);
+        SignedInUser.waitFor(() -> kit.findViewById(R.id.progress).getVisibility() == View.GONE);
+        assertEquals("Nederlands (Nederland)", languages.getSelectedItem());
+
+        languages.setSelection(0);
+        waitForRows(list, 1);
+        languages.setSelection(1);
+        waitForRows(list, 0);
+        assertEquals(List.of(), headers(list));
+    }
+
+    @Test
+    public void eachLanguageChangeKeepsOneHeaderDecoration() throws Exception {
+        signIn("guest@example.com", "guest123");
+        DocumentationActivity.start(main, 1, "9012345", "Air heater", "1001");
+        DocumentationActivity guest = open(main, DocumentationActivity.class);
+        RecyclerView list = guest.findViewById(R.id.recyclerview_documents);
+        waitForRows(list, 1);
+        ((Spinner) guest.findViewById(R.id.spinner_languages)).setSelection(0);
+        waitForRows(list, 3);
+        assertEquals(1, list.getItemDecorationCount());
+
+        DocumentationActivityTwo kit = openKit("7001", "9100001B", "1001");
+        list = kit.findViewById(R.id.recyclerview_application_documents);
+        waitForRows(list, 1);
+        ((Spinner) kit.findViewById(R.id.spinner_languages_applications)).setSelection(0);
+        waitForRows(list, 2);
+        assertEquals(1, list.getItemDecorationCount());
+
+        kit.findViewById(R.id.product_radio_button).performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView products = kit.findViewById(R.id.recyclerview_product_documents);
+        waitForRows(products, 1);
+        ((Spinner) kit.findViewById(R.id.spinner_languages)).setSelection(0);
+        waitForRows(products, 3);
+        assertEquals(1, products.getItemDecorationCount());
+    }
+
+    @Test
+    public void aClosedDocumentsScreenNoLongerHearsTheLogOut() throws Exception {
+        signIn("guest@example.com", "guest123");
+        DocumentationActivity.start(main, 1, "9012345", "Air heater", "1001");
+        ActivityController<DocumentationActivity> guest =
+                Robolectric.buildActivity(DocumentationActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        DocumentationActivityTwo.start(main, 1, "9012345", "Air heater", null, "1001", false, false);
+        ActivityController<DocumentationActivityTwo> two =
+                Robolectric.buildActivity(DocumentationActivityTwo.class, shadowOf(main).getNextStartedActivity()).setup();
+        guest.pause().stop().destroy();
+        two.pause().stop().destroy();
+
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("event_logout"));
+        ShadowLooper.idleMainLooper();
+        assertFalse(guest.get().isFinishing());
+        assertFalse(two.get().isFinishing());
+    }
+
+    private static AlertDialog openFilter(ManualDocumentationActivity search) {
+        shadowOf(search).clickMenuItem(R.id.filter);
+        ShadowLooper.idleMainLooper();
+        return (AlertDialog) ((DialogFragment) search.getSupportFragmentManager().findFragmentByTag("filter dialog")).getDialog();
+    }
+
+    @Test
+    public void theProductFilterAppliesTheGroupShownCheckedAndKeepsTheNameSearch() throws Exception {
+        signIn("dealer@example.com", "dealer123");
+        // Heating, left checked by an earlier visit
+        BaseActivity.getSharedPreferences(main).edit().putInt("selected dialog item", 2).commit();
+        main.startActivity(new Intent(main, ManualDocumentationActivity.class));
+        ManualDocumentationActivity search = open(main, ManualDocumentationActivity.class);
+        RecyclerView list = search.findViewById(R.id.recyclerview_products);
+        waitForRows(list, 3);
+        AlertDialog dialog = openFilter(search);
+        assertEquals("Heating", dialog.getListView().getItemAtPosition(dialog.getListView().getCheckedItemPosition()));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForRows(list, 2);
+
+        ((SearchView) search.findViewById(R.id.search_product)).setQuery("air", false);
+        waitForRows(list, 1);
+        dialog = openFilter(search);
+        dialog.getListView().performItemClick(null, 0, 0);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // All groups, still by name, once both filters are done
+        waitForRows(list, 2);
+        Thread.sleep(100);
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("Roof air conditioner", "Air heater"), rows(list, R.id.text_product_row));
+    }
+
     @Test
     public void theManualSearchListsProductsUnderGroupHeadersFiltersByNameAndByGroupAndOpensTheDocuments() throws Exception {
         signIn("dealer@example.com", "dealer123");

@@ -169,7 +169,7 @@ public class DocumentationActivity extends BaseActivity implements AdapterView.O
 
 
 
-        // A local "event_logout" broadcast closes this screen. The receiver is not unregistered in
+        // A local "event_logout" broadcast closes this screen. The receiver is unregistered in
         // onDestroy.
         LocalBroadcastManager.getInstance(this).registerReceiver(mMessageReceiver,
                 new IntentFilter("event_logout"));
@@ -279,7 +279,8 @@ public class DocumentationActivity extends BaseActivity implements AdapterView.O
 
             @Override
             public void onError(Exception e) {
-
+                // A failed lookup ends as one that found nothing.
+                noResult();
             }
         });
 
@@ -361,26 +362,30 @@ public class DocumentationActivity extends BaseActivity implements AdapterView.O
                     final HeaderItemDecoration sectionItemDecoration =
                             new HeaderItemDecoration(topMargin, false, getSectionCallback(), isHeaderOfset);
                     // Stays true after the first list is built, so decorations made on later
-                    // language changes get the other offset mode. Each change still adds one more
-                    // decoration to the same RecyclerView.
+                    // language changes get the other offset mode. Only the first decoration is
+                    // added: its callback reads the current mDocumentationList.
                     isHeaderOfset = true;
 
                     mDocumentsRecyclerView.setAdapter(productDocumentationAdapter);
                     productDocumentationAdapter.setData(mDocumentationList);
                     mDocumentsRecyclerView.setLayoutManager(new LinearLayoutManager(DOCactivity, LinearLayoutManager.VERTICAL, false));
-                    mDocumentsRecyclerView.addItemDecoration(sectionItemDecoration);
+                    if (mDocumentsRecyclerView.getItemDecorationCount() == 0) {
+                        mDocumentsRecyclerView.addItemDecoration(sectionItemDecoration);
+                    }
                     mProgress.setVisibility(View.GONE);
                 }
             }
 
             @Override
             public void noResult() {
-
+                // The last language's list goes and the progress stops.
+                mDocumentsRecyclerView.setAdapter(null);
+                mProgress.setVisibility(View.GONE);
             }
 
             @Override
             public void onError(Exception e) {
-
+                noResult();
             }
         });
     }
@@ -595,6 +600,7 @@ public class DocumentationActivity extends BaseActivity implements AdapterView.O
         // Drops the language stream's subscriptions so that callbacks stop touching views after
         // the activity is gone.
         disposables.clear();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
 
     }
 

@@ -195,6 +195,7 @@ public class ApplicationDocumentationFragment extends Fragment implements Adapte
                             .subscribe(new Observer<ApplicationDocumentation>() {
                                 @Override
                                 public void onSubscribe(Disposable d) {
+                                    disposables.add(d);
                                 }
 
                                 @Override
@@ -231,7 +232,8 @@ public class ApplicationDocumentationFragment extends Fragment implements Adapte
 
             @Override
             public void onError(String error) {
-
+                // A failed lookup ends as one that found nothing.
+                noResult();
             }
 
             @Override
@@ -305,8 +307,8 @@ public class ApplicationDocumentationFragment extends Fragment implements Adapte
                             // cast throws ClassCastException.
                             ApplicationDocumentationAdapter applicationDocumentationAdapter = new ApplicationDocumentationAdapter((ApplicationDocumentationAdapter.OnItemClickListener) getActivity(), getActivity());
                             if (mApplicationDocumentationList != null && mApplicationDocumentationList.size() != 0) {
-                                // Every reload adds one more decoration. Decorations built after
-                                // the first get isHeaderOffset true.
+                                // Decorations built after the first get isHeaderOffset true; only
+                                // the first is added, as its callback reads the current list.
                                 HeaderItemDecoration sectionItemDecoration = new HeaderItemDecoration(
                                         getResources().getDimensionPixelSize(R.dimen.recycler_section_header_height),
                                         false,
@@ -316,7 +318,9 @@ public class ApplicationDocumentationFragment extends Fragment implements Adapte
                                 applicationDocumentationAdapter.setData(mApplicationDocumentationList);
                                 LinearLayoutManager mLayoutManager1 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                                 mDocumentsRecyclerView.setLayoutManager(mLayoutManager1);
-                                mDocumentsRecyclerView.addItemDecoration(sectionItemDecoration);
+                                if (mDocumentsRecyclerView.getItemDecorationCount() == 0) {
+                                    mDocumentsRecyclerView.addItemDecoration(sectionItemDecoration);
+                                }
                                 // If the de-duplicated list is empty, the progress indicator stays
                                 // visible.
                                 mProgress.setVisibility(View.GONE);
@@ -325,7 +329,7 @@ public class ApplicationDocumentationFragment extends Fragment implements Adapte
 
                         @Override
                         public void onError(String error) {
-
+                            noResult();
                         }
 
                         @Override
@@ -333,6 +337,7 @@ public class ApplicationDocumentationFragment extends Fragment implements Adapte
                             if (!isAdded()) {
                                 return;
                             }
+                            mDocumentsRecyclerView.setAdapter(null);
                             mProgress.setVisibility(View.GONE);
                         }
                     });
@@ -373,14 +378,16 @@ public class ApplicationDocumentationFragment extends Fragment implements Adapte
                         applicationDocumentationAdapter.setData(mApplicationDocumentationList);
                         LinearLayoutManager mLayoutManager1 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                         mDocumentsRecyclerView.setLayoutManager(mLayoutManager1);
-                        mDocumentsRecyclerView.addItemDecoration(sectionItemDecoration);
+                        if (mDocumentsRecyclerView.getItemDecorationCount() == 0) {
+                            mDocumentsRecyclerView.addItemDecoration(sectionItemDecoration);
+                        }
                         mProgress.setVisibility(View.GONE);
                     }
                 }
 
                 @Override
                 public void onError(String error) {
-
+                    noResult();
                 }
 
                 @Override
@@ -388,6 +395,7 @@ public class ApplicationDocumentationFragment extends Fragment implements Adapte
                     if (!isAdded()) {
                         return;
                     }
+                    mDocumentsRecyclerView.setAdapter(null);
                     mProgress.setVisibility(View.GONE);
                 }
             });
@@ -445,8 +453,8 @@ public class ApplicationDocumentationFragment extends Fragment implements Adapte
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Nothing is ever added to disposables. The subscription in getApplicationDocumentation is
-        // not tracked here.
+        // Stops the language subscription of getApplicationDocumentation, so its onNext no longer
+        // runs without an activity.
         disposables.clear();
     }
 }

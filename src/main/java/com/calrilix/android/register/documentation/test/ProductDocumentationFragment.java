@@ -270,7 +270,8 @@ public class ProductDocumentationFragment extends Fragment implements AdapterVie
 
                 @Override
                 public void onError(Exception exception) {
-
+                    // A failed lookup ends as one that found nothing.
+                    noResult();
                 }
             });
         } else {
@@ -384,9 +385,12 @@ public class ProductDocumentationFragment extends Fragment implements AdapterVie
 
                     DocumentsAdapter adapter = new DocumentsAdapter(getActivity(), (DocumentsAdapter.OnItemClickListener) getActivity());
 
-                    // If nothing is left after filtering, the method returns here, leaving the
-                    // previously shown list and the progress bar untouched.
+                    // If nothing is left after filtering, the list is shown empty, so the adapter
+                    // never keeps rows that the section callback no longer finds, and the method
+                    // returns here.
                     if (mDocumentationList == null || mDocumentationList.size() == 0) {
+                        mDocumentsRecyclerView.setAdapter(adapter);
+                        mProgress.setVisibility(View.GONE);
                         return;
                     }
 
@@ -401,7 +405,11 @@ public class ProductDocumentationFragment extends Fragment implements AdapterVie
                     adapter.setData(mDocumentationList);
                     mDocumentsRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(),
                             LinearLayoutManager.VERTICAL, false));
-                    mDocumentsRecyclerView.addItemDecoration(sectionItemDecoration);
+                    // Only the first decoration is added: its callback reads the current
+                    // mDocumentationList.
+                    if (mDocumentsRecyclerView.getItemDecorationCount() == 0) {
+                        mDocumentsRecyclerView.addItemDecoration(sectionItemDecoration);
+                    }
 
                     // The progress bar is hidden only once the list is in place.
                     mProgress.setVisibility(View.GONE);
@@ -415,7 +423,8 @@ public class ProductDocumentationFragment extends Fragment implements AdapterVie
 
             @Override
             public void onError(Exception exception) {
-
+                // Shown as an empty list, with the progress stopped.
+                onSucces(new ArrayList<>());
             }
         });
     }
