@@ -1,6 +1,7 @@
 package com.calrilix.android.register.register;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -154,6 +155,21 @@ public class RegisterActivityTest {
         // The result stays when the app comes back from the background.
         controller.pause().resume();
         assertEquals(activity.getString(R.string.registration_completed), text(activity, R.id.progress_text));
+    }
+
+    @Test
+    public void aDeleteTappedTwiceRemovesOnlyItsOwnProduct() {
+        scan(db, "9012345", "SN-0001", "1001", null);
+        scan(db, "9023456", "SN-0002", "1002", null);
+        RegisterActivity activity = openWizard();
+        RecyclerView list = activity.findViewById(R.id.recyclerview_scanned_product);
+        View delete = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete_product);
+        delete.performClick();
+        delete.performClick();
+
+        assertFalse(activity.isFinishing());
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("SN-0002", db.scannedProductDao().getScannedProducts().get(0).getSerialNumber());
     }
 
     @Test

@@ -50,8 +50,7 @@ public class ScannedProductAdapter extends RecyclerView.Adapter<ScannedProductAd
     public void removeAt(int position) {
         scannedProductList.remove(position);
         notifyItemRemoved(position);
-        // Rows after the removed one move up a position, so they are rebound to refresh the
-        // positions their click handlers captured.
+        // Rows after the removed one move up a position, so they are rebound.
         notifyItemRangeChanged(position, scannedProductList.size());
     }
 
@@ -68,10 +67,13 @@ public class ScannedProductAdapter extends RecyclerView.Adapter<ScannedProductAd
         holder.mProductNumber.setText(mContext.getString(R.string.product_number_label, productNumber));
         holder.mSerialNumber.setText(mContext.getString(R.string.serial_number_label, serialNumber));
 
-        // This captures the position from bind time. The range notify in removeAt refreshes it for
-        // later rows, but a stale position would remove the wrong item.
+        // The row's position is taken at the tap, as the bind-time one is stale until the rows are
+        // rebound after a removal; a row already removed has none and is left alone.
         holder.mDeleteProduct.setOnClickListener(view -> {
-            removeAt(position);
+            if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
+            removeAt(holder.getAdapterPosition());
             // The database delete runs on the click's thread right after the list removal; id
             // together with productNumber picks the record.
             AppDatabase.get(mContext).scannedProductDao().deleteScannedProduct(id, productNumber);
