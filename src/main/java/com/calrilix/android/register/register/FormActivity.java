@@ -239,10 +239,10 @@ public class FormActivity extends BaseActivity implements FormsFilledDialog.OnPr
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Looks up the grant result at the position of the write-storage permission among the
-        // returned permissions. When it is granted, submission and the PDF save run just as they
-        // do after the save dialog.
-        if (requestCode == PERMISSION_REQUEST && grantResults[
-                Arrays.asList(permissions).indexOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)] == PackageManager.PERMISSION_GRANTED) {
+        // returned permissions; an interrupted request returns none. When it is granted,
+        // submission and the PDF save run just as they do after the save dialog.
+        int index = Arrays.asList(permissions).indexOf(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        if (requestCode == PERMISSION_REQUEST && index >= 0 && grantResults[index] == PackageManager.PERMISSION_GRANTED) {
             submitForm();
             savePdf();
         }

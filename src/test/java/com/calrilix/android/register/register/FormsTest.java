@@ -169,4 +169,15 @@ public class FormsTest {
         assertTrue(formActivity.isFinishing());
         assertFalse(db.calrilixFormDao().getAllForms().get(0).isFilled());
     }
+
+    @Test
+    public void anInterruptedPermissionRequestLeavesTheFormOpen() {
+        RegisterActivityTest.scan(db, "9023456", "SN-0002", "1002", "2001");
+        FormActivity formActivity = openFirstForm(Robolectric.buildActivity(RegisterActivity.class).setup().get());
+        // What a cancelled request delivers: no permissions, no results.
+        formActivity.onRequestPermissionsResult(0, new String[0], new int[0]);
+
+        assertFalse(formActivity.isFinishing());
+    }
+
 }
