@@ -79,9 +79,9 @@ public class FormsFragment extends BaseRegisterFragment implements FormsAdapter.
 
         if (getActivity() != null) {
             AppDatabase appDatabase = AppDatabase.get(getActivity());
-            // Observed with the activity as lifecycle owner, so updates keep arriving until the
-            // activity is destroyed, not just this fragment's view.
-            appDatabase.calrilixFormDao().getAllFormsLiveData().observe(getActivity(), new Observer<List<CalrilixForm>>() {
+            // Observed with this fragment's view as lifecycle owner, so updates stop when the view
+            // is destroyed and a recreated view observes once again.
+            appDatabase.calrilixFormDao().getAllFormsLiveData().observe(getViewLifecycleOwner(), new Observer<List<CalrilixForm>>() {
                 @Override
                 public void onChanged(List<CalrilixForm> calrilixForms) {
                     // A new adapter and layout manager are built on every change of the form list

@@ -18,6 +18,7 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrilix.android.register.InstantTasks;
@@ -180,4 +181,17 @@ public class FormsTest {
         assertFalse(formActivity.isFinishing());
     }
 
+    @Test
+    public void theFormsPageStopsWatchingTheFormsWhenItIsLeft() {
+        RegisterActivityTest.scan(db, "9023456", "SN-0002", "1002", "2001");
+        RegisterActivity wizard = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        openFirstForm(wizard);
+        int observers = ((LifecycleRegistry) wizard.getLifecycle()).getObserverCount();
+        RegisterActivityTest.next(wizard);
+        wizard.findViewById(R.id.nav_back).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(RegisterActivity.PAGE_FORMS, wizard.mPageNumber);
+        assertEquals(observers, ((LifecycleRegistry) wizard.getLifecycle()).getObserverCount());
+    }
 }
