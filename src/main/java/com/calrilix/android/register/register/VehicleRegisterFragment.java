@@ -99,6 +99,10 @@ public class VehicleRegisterFragment extends BaseRegisterFragment {
             ServiceFactory.getVINService(getContext()).GetInfo(vin,mVin.getText().toString()).enqueue(new Callback<VINDecoderResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<VINDecoderResponse> call, @NonNull Response<VINDecoderResponse> response) {
+                    // A page already left has no context for its toast and validation.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     VINDecoderResponse body = response.body();
                     if(body != null && body.decode != null){
                         boolean noData = true;
@@ -132,6 +136,9 @@ public class VehicleRegisterFragment extends BaseRegisterFragment {
                 @Override
                 public void onFailure(@NonNull Call<VINDecoderResponse> call, @NonNull Throwable t) {
                     t.printStackTrace();
+                    if (getActivity() == null) {
+                        return;
+                    }
                     Toast.makeText(getContext(), R.string.vin_decode_error, Toast.LENGTH_SHORT).show();
                     mDecodeProgress.setVisibility(View.GONE);
                     mDecode.setVisibility(View.VISIBLE);
@@ -216,8 +223,12 @@ public class VehicleRegisterFragment extends BaseRegisterFragment {
             @Override
             public void onSucces(ProductTemplate template) {
                 mProductGroupID = template.productGroupID;
+                // A page already left has no activity and no hints to set.
+                if (getActivity() == null) {
+                    return;
+                }
                 // Product group "10004" is the charging group and gets its own set of field hints.
-                if (mProductGroupID.equals("10004")) {
+                if ("10004".equals(mProductGroupID)) {
                     // Charging
                     if (getActivity() != null) {
                         mVinLayout.setHint(getActivity().getResources().getString(R.string.vin_charging));
@@ -257,8 +268,8 @@ public class VehicleRegisterFragment extends BaseRegisterFragment {
         invalidViews = new ArrayList<>();
 
         // mProductGroupID is set only when the template lookup succeeds, so it is null before
-        // that.
-        if (mProductGroupID.equals("10004")) {
+        // that, and the fields are then checked as for any group but charging.
+        if ("10004".equals(mProductGroupID)) {
             Log.d("VINDEBUG", "getInvalidViews: 2");
             if (TextUtils.isEmpty(String.valueOf(mVin.getText()))) {
                 // For the charging group, empty fields are filled with placeholders instead of

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
@@ -244,6 +245,25 @@ public class RegisterActivityTest {
         shadowOf(activity).receiveResult(capture, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
 
         assertEquals("WVWZZZ1KZ8W123456", text(activity, R.id.vin));
+    }
+
+    @Test
+    public void aVehiclePageLeftBeforeItsTemplateIsFoundGoesOn() {
+        scan(db, "9012345", "SN-0001", "1001", null);
+        RegisterActivity activity = openWizard();
+        activity.findViewById(R.id.nav_next).performClick();
+        // The registration reaches the vehicle page, whose template lookup is then under way.
+        BaseRegisterFragment page = (BaseRegisterFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        while (page.mRegistration == null) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        type(activity, R.id.vin, "WVWZZZ1KZ8W123456");
+        type(activity, R.id.brand, "Volkswagen");
+        type(activity, R.id.model, "Golf");
+        type(activity, R.id.year, "2008");
+        next(activity);
+
+        assertEquals(RegisterActivity.PAGE_CUSTOMER, activity.mPageNumber);
     }
 
     @Test
