@@ -40,6 +40,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.Collections;
 import java.util.List;
 
 import util.Util;
@@ -227,11 +228,13 @@ public class FinalizeFragment extends BaseRegisterFragment implements NetworkCha
                         String error = state.error;
 
                         mProgressText.setTextColor(getResources().getColor(R.color.red));
-                        // Validation errors are listed only when both an error string and an error
-                        // body are present. For example, an error state with an empty string turns
-                        // the text red but keeps the previous text and adds no messages.
-                        if (!TextUtils.isEmpty(error) && state.errorBody != null) {
-                            List<ValidationResult> errors = state.errorBody.validationResults;
+                        // The failure is shown when an error string is present, with the
+                        // validation errors of the error body when there is one (none for a
+                        // network failure). An error state with an empty string turns the text
+                        // red but keeps the previous text and adds no messages.
+                        if (!TextUtils.isEmpty(error)) {
+                            List<ValidationResult> errors = state.errorBody != null && state.errorBody.validationResults != null
+                                    ? state.errorBody.validationResults : Collections.emptyList();
                             for (ValidationResult validationResult : errors) {
                                 TextView textView = new TextView(getContext());
                                 textView.setTextColor(getResources().getColor(R.color.red));

@@ -213,6 +213,17 @@ public class RegisterActivityTest {
     }
 
     @Test
+    public void aSubmitThatCannotReachTheServerShowsTheFailure() throws Exception {
+        scan(db, "9012345", "SN-0001", "1001", null);
+        RegisterActivity activity = openWizard();
+        fillInUpToTheDetails(activity);
+        System.setProperty("register.server", "http://127.0.0.1:1/");
+        next(activity);
+
+        SignedInUser.waitFor(() -> text(activity, R.id.progress_text).startsWith(activity.getString(R.string.registration_failed, "")));
+    }
+
+    @Test
     public void theVinDecodeFillsBrandModelAndYear() throws Exception {
         scan(db, "9012345", "SN-0001", "1001", null);
         RegisterActivity activity = openWizard();
