@@ -57,7 +57,8 @@ public class UploadVINDataService extends Service {
             String zipFolderPath = getExternalFilesDir(null).getPath();
             String zipFile = vin+".zip";
             String zipFullPath = zipFolderPath + "/" + zipFile;
-            // If the cache folder cannot be listed, nothing is uploaded and the cache is kept.
+            // If the cache folder cannot be listed or zipped, nothing is uploaded and the cache is
+            // kept.
             if(!zipFolder(folderPath,zipFullPath)){
                 return;
             }
@@ -87,7 +88,7 @@ public class UploadVINDataService extends Service {
 
     /**
      * Zips only the top-level files of the folder, each entry named by its file name. Returns
-     * false only when the folder cannot be listed.
+     * false when the folder cannot be listed or a file cannot be read or written.
      */
     private boolean zipFolder(String FolderPath,String outZipPath){
         try {
@@ -96,6 +97,7 @@ public class UploadVINDataService extends Service {
             File srcFiles = new File(FolderPath);
             File[] files = srcFiles.listFiles();
             if(files == null){
+                zos.close();
                 return false;
             }
             for (int i = 0; i < files.length ; i++) {
@@ -114,7 +116,8 @@ public class UploadVINDataService extends Service {
             zos.close();
         }
         catch (IOException ioe) {
-            Log.e("", ioe.getMessage());
+            Log.e("", String.valueOf(ioe.getMessage()));
+            return false;
         }
         return true;
     }

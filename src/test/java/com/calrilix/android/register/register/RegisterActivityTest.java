@@ -278,6 +278,18 @@ public class RegisterActivityTest {
     }
 
     @Test
+    public void aVinImageThatCannotBeReadStaysInTheCache() throws Exception {
+        File cache = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "vin_cache");
+        File image = new File(cache, "frame.jpg");
+        // A folder among the images: reading it fails.
+        assertTrue(new File(cache, "unreadable.jpg").mkdirs());
+        Files.write(image.toPath(), new byte[]{1});
+        Robolectric.buildService(UploadVINDataService.class, new Intent().putExtra("vin", "WVWZZZ1KZ8W123456")).create().startCommand(0, 1);
+
+        assertTrue(image.isFile());
+    }
+
+    @Test
     public void aPickedFileIsCopiedAndListedAsAnAttachment() throws Exception {
         Robolectric.setupContentProvider(PicassoProvider.class);
         scan(db, "9012345", "SN-0001", "1001", null);
