@@ -81,11 +81,11 @@ public abstract class BaseRegisterFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
 
-        // The subscription is disposed in onDestroy, not onDestroyView, so it can outlive the view
-        // and deliver to views that are gone.
+        // The subscription made in onViewCreated ends with the view, so it never delivers to views
+        // that are gone and a recreated view does not add a second one.
         if(mRegistrationBusSubscription != null){
             mRegistrationBusSubscription.dispose();
         }

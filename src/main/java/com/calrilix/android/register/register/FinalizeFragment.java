@@ -79,7 +79,7 @@ public class FinalizeFragment extends BaseRegisterFragment implements NetworkCha
     private OnFinalizeFragmentInteractionListener mContract;
 
     /**
-     * Kept so onDestroy can dispose of the bus subscription created in onCreateView.
+     * Kept so onDestroyView can dispose of the bus subscription created in onCreateView.
      */
     private Disposable mRegistrationStateSubscription;
 
@@ -268,11 +268,11 @@ public class FinalizeFragment extends BaseRegisterFragment implements NetworkCha
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
 
-        // Ends the bus subscription so states emitted after destruction do not reach this
-        // fragment's views.
+        // Ends the bus subscription so states emitted after the view is gone do not reach it; a
+        // recreated view subscribes again and gets the last state.
         mRegistrationStateSubscription.dispose();
     }
 
