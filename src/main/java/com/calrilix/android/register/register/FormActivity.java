@@ -183,7 +183,7 @@ public class FormActivity extends BaseActivity implements FormsFilledDialog.OnPr
     /**
      * Prints the current WebView content to a PDF named after the form, inside a files
      * subdirectory of internal storage. On success the form is marked filled, given the written
-     * file's path and inserted into the database.
+     * file's path and inserted into the database; on failure a toast says so.
      */
     private void savePdf() {
         if (!allowSave) {
@@ -232,6 +232,7 @@ public class FormActivity extends BaseActivity implements FormsFilledDialog.OnPr
             @Override
             public void onFailure(Exception e) {
                 allowSave = true;
+                Toast.makeText(FormActivity.this, "Saving the PDF failed!", Toast.LENGTH_SHORT).show();
             }
         });
     }
