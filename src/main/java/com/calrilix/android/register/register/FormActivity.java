@@ -183,7 +183,7 @@ public class FormActivity extends BaseActivity implements FormsFilledDialog.OnPr
     /**
      * Prints the current WebView content to a PDF named after the form, inside a files
      * subdirectory of internal storage. On success the form is marked filled, given the written
-     * file's path and inserted into the database.
+     * file's path and inserted into the database; on failure a toast says so.
      */
     private void savePdf() {
         if (!allowSave) {
@@ -232,6 +232,7 @@ public class FormActivity extends BaseActivity implements FormsFilledDialog.OnPr
             @Override
             public void onFailure(Exception e) {
                 allowSave = true;
+                Toast.makeText(FormActivity.this, "Saving the PDF failed!", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -239,10 +240,10 @@ public class FormActivity extends BaseActivity implements FormsFilledDialog.OnPr
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Looks up the grant result at the position of the write-storage permission among the
-        // returned permissions. When it is granted, submission and the PDF save run just as they
-        // do after the save dialog.
-        if (requestCode == PERMISSION_REQUEST && grantResults[
-                Arrays.asList(permissions).indexOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)] == PackageManager.PERMISSION_GRANTED) {
+        // returned permissions; an interrupted request returns none. When it is granted,
+        // submission and the PDF save run just as they do after the save dialog.
+        int index = Arrays.asList(permissions).indexOf(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        if (requestCode == PERMISSION_REQUEST && index >= 0 && grantResults[index] == PackageManager.PERMISSION_GRANTED) {
             submitForm();
             savePdf();
         }

@@ -18,6 +18,7 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrilix.android.register.InstantTasks;
@@ -168,5 +169,29 @@ public class FormsTest {
 
         assertTrue(formActivity.isFinishing());
         assertFalse(db.calrilixFormDao().getAllForms().get(0).isFilled());
+    }
+
+    @Test
+    public void anInterruptedPermissionRequestLeavesTheFormOpen() {
+        RegisterActivityTest.scan(db, "9023456", "SN-0002", "1002", "2001");
+        FormActivity formActivity = openFirstForm(Robolectric.buildActivity(RegisterActivity.class).setup().get());
+        // What a cancelled request delivers: no permissions, no results.
+        formActivity.onRequestPermissionsResult(0, new String[0], new int[0]);
+
+        assertFalse(formActivity.isFinishing());
+    }
+
+    @Test
+    public void theFormsPageStopsWatchingTheFormsWhenItIsLeft() {
+        RegisterActivityTest.scan(db, "9023456", "SN-0002", "1002", "2001");
+        RegisterActivity wizard = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        openFirstForm(wizard);
+        int observers = ((LifecycleRegistry) wizard.getLifecycle()).getObserverCount();
+        RegisterActivityTest.next(wizard);
+        wizard.findViewById(R.id.nav_back).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(RegisterActivity.PAGE_FORMS, wizard.mPageNumber);
+        assertEquals(observers, ((LifecycleRegistry) wizard.getLifecycle()).getObserverCount());
     }
 }

@@ -1,6 +1,7 @@
 package com.calrilix.android.register.register;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
@@ -157,6 +159,21 @@ public class RegisterActivityTest {
     }
 
     @Test
+    public void aDeleteTappedTwiceRemovesOnlyItsOwnProduct() {
+        scan(db, "9012345", "SN-0001", "1001", null);
+        scan(db, "9023456", "SN-0002", "1002", null);
+        RegisterActivity activity = openWizard();
+        RecyclerView list = activity.findViewById(R.id.recyclerview_scanned_product);
+        View delete = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete_product);
+        delete.performClick();
+        delete.performClick();
+
+        assertFalse(activity.isFinishing());
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("SN-0002", db.scannedProductDao().getScannedProducts().get(0).getSerialNumber());
+    }
+
+    @Test
     public void aRequiredCustomerFieldLeftEmptyKeepsNextFromGoingOn() {
         ValidationSettings settings = new ValidationSettings();
         settings.registrationCustomerName = "Required";
@@ -196,6 +213,17 @@ public class RegisterActivityTest {
     }
 
     @Test
+    public void aSubmitThatCannotReachTheServerShowsTheFailure() throws Exception {
+        scan(db, "9012345", "SN-0001", "1001", null);
+        RegisterActivity activity = openWizard();
+        fillInUpToTheDetails(activity);
+        System.setProperty("register.server", "http://127.0.0.1:1/");
+        next(activity);
+
+        SignedInUser.waitFor(() -> text(activity, R.id.progress_text).startsWith(activity.getString(R.string.registration_failed, "")));
+    }
+
+    @Test
     public void theVinDecodeFillsBrandModelAndYear() throws Exception {
         scan(db, "9012345", "SN-0001", "1001", null);
         RegisterActivity activity = openWizard();
@@ -228,6 +256,37 @@ public class RegisterActivityTest {
         shadowOf(activity).receiveResult(capture, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
 
         assertEquals("WVWZZZ1KZ8W123456", text(activity, R.id.vin));
+    }
+
+    @Test
+    public void aVehiclePageLeftBeforeItsTemplateIsFoundGoesOn() {
+        scan(db, "9012345", "SN-0001", "1001", null);
+        RegisterActivity activity = openWizard();
+        activity.findViewById(R.id.nav_next).performClick();
+        // The registration reaches the vehicle page, whose template lookup is then under way.
+        BaseRegisterFragment page = (BaseRegisterFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        while (page.mRegistration == null) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        type(activity, R.id.vin, "WVWZZZ1KZ8W123456");
+        type(activity, R.id.brand, "Volkswagen");
+        type(activity, R.id.model, "Golf");
+        type(activity, R.id.year, "2008");
+        next(activity);
+
+        assertEquals(RegisterActivity.PAGE_CUSTOMER, activity.mPageNumber);
+    }
+
+    @Test
+    public void aVinImageThatCannotBeReadStaysInTheCache() throws Exception {
+        File cache = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "vin_cache");
+        File image = new File(cache, "frame.jpg");
+        // A folder among the images: reading it fails.
+        assertTrue(new File(cache, "unreadable.jpg").mkdirs());
+        Files.write(image.toPath(), new byte[]{1});
+        Robolectric.buildService(UploadVINDataService.class, new Intent().putExtra("vin", "WVWZZZ1KZ8W123456")).create().startCommand(0, 1);
+
+        assertTrue(image.isFile());
     }
 
     @Test
