@@ -14,7 +14,7 @@ import io.reactivex.subjects.Subject;
 public class RxProductTemplateManualBus
 {
 
-    private static RxProductTemplateManualBus sRxProductTemplateListBus;
+    private static RxProductTemplateManualBus sRxProductTemplateManualBus;
     private static final Subject<Object> bus;
     public static final Object EMPTY = new ProductTemplate();
 
@@ -26,11 +26,11 @@ public class RxProductTemplateManualBus
     private RxProductTemplateManualBus(){}
 
     public static RxProductTemplateManualBus get(){
-        if(sRxProductTemplateListBus == null){
-            sRxProductTemplateListBus = new RxProductTemplateManualBus();
+        if(sRxProductTemplateManualBus == null){
+            sRxProductTemplateManualBus = new RxProductTemplateManualBus();
         }
 
-        return sRxProductTemplateListBus;
+        return sRxProductTemplateManualBus;
     }
 
     public void send(Object o){

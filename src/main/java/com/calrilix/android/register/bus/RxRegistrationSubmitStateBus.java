@@ -12,7 +12,7 @@ import io.reactivex.subjects.Subject;
 public class RxRegistrationSubmitStateBus
 {
 
-    private static RxRegistrationSubmitStateBus sRegistrationSubmitState;
+    private static RxRegistrationSubmitStateBus sRxRegistrationSubmitStateBus;
     private static final Subject<Object> bus;
     /**
      * Built with the no-argument constructor, so all its fields are null and isError is false,
@@ -28,11 +28,11 @@ public class RxRegistrationSubmitStateBus
     private RxRegistrationSubmitStateBus(){}
 
     public static RxRegistrationSubmitStateBus get(){
-        if(sRegistrationSubmitState == null){
-            sRegistrationSubmitState = new RxRegistrationSubmitStateBus();
+        if(sRxRegistrationSubmitStateBus == null){
+            sRxRegistrationSubmitStateBus = new RxRegistrationSubmitStateBus();
         }
 
-        return sRegistrationSubmitState;
+        return sRxRegistrationSubmitStateBus;
     }
 
     public void send(Object o){

@@ -21,9 +21,9 @@ public class RxSearchQueryBus
         return instance;
     }
 
-    public void setString(String object)
+    public void setString(String query)
     {
-        subject.onNext(object);
+        subject.onNext(query);
     }
 
     public Observable<Object> getEvents()
