@@ -17,11 +17,11 @@ public class AccountGroupConverter {
     private static Type listType = new TypeToken<ArrayList<AccountGroups>>() {
     }.getType();
 
-    public static String ListToJson(List<AccountGroups> accountGroups) {
+    public static String listToJson(List<AccountGroups> accountGroups) {
         return accountGroups == null ? null : new Gson().toJson(accountGroups, listType);
     }
 
-    public static List<AccountGroups> JsonToList(String accountGroupsString) {
+    public static List<AccountGroups> jsonToList(String accountGroupsString) {
         return new Gson().fromJson(accountGroupsString, listType);
     }
 }

@@ -20,12 +20,12 @@ public class AttachmentListConverter {
     }.getType();
 
     @TypeConverter
-    public static List<Attachment> fromTimestamp(String attachments) {
+    public static List<Attachment> jsonToList(String attachments) {
         return new Gson().fromJson(attachments, listType);
     }
 
     @TypeConverter
-    public static String dateToTimestamp(List<Attachment> attachments) {
+    public static String listToJson(List<Attachment> attachments) {
         return new Gson().toJson(attachments);
     }
 }

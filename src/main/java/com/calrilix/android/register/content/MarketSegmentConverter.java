@@ -22,7 +22,7 @@ public class MarketSegmentConverter {
     /**
      * Converts the given list of marketsegments into a json string
      */
-    public static String ListToJson(List<MarketSegment> marketsegment) {
+    public static String listToJson(List<MarketSegment> marketsegment) {
         if (marketsegment == null) {
             return (null);
         }
@@ -45,7 +45,7 @@ public class MarketSegmentConverter {
      * Converts the given json string to a list of market segments
      */
 
-    public static List<MarketSegment> JsonToList(String marketsegmentString) {
+    public static List<MarketSegment> jsonToList(String marketsegmentString) {
         Gson gson = new Gson();
         List<MarketSegment> marketsegment = gson.fromJson(marketsegmentString, listType);
 

@@ -11,8 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Room type converter that stores a list of products as a JSON string column; method names do not
- * match what they convert.
+ * Room type converter that stores a list of products as a JSON string column.
  */
 public class ProductListConverter {
 
@@ -20,13 +19,13 @@ public class ProductListConverter {
     }.getType();
 
     @TypeConverter
-    public static List<Product> fromTimestamp(String products) {
+    public static List<Product> jsonToList(String products) {
         // A null or empty string makes Gson return null, not an empty list.
         return new Gson().fromJson(products, listType);
     }
 
     @TypeConverter
-    public static String dateToTimestamp(List<Product> products) {
+    public static String listToJson(List<Product> products) {
         // Reads nested fields through Gson reflection, so renaming Product fields changes the
         // stored JSON and breaks reading older rows.
         return new Gson().toJson(products);

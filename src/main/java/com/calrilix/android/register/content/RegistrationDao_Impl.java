@@ -162,14 +162,14 @@ public final class RegistrationDao_Impl implements RegistrationDao {
         stmt.bindLong(24, _tmp_1);
         // products is stored as the String the converter returns. A null result becomes SQL NULL,
         // and reads give it back to the converter's reverse method.
-        final String _tmp_2 = ProductListConverter.dateToTimestamp(value.products);
+        final String _tmp_2 = ProductListConverter.listToJson(value.products);
         if (_tmp_2 == null) {
           stmt.bindNull(25);
         } else {
           stmt.bindString(25, _tmp_2);
         }
         // attachments follow the same rule as products, through their own converter.
-        final String _tmp_3 = AttachmentListConverter.dateToTimestamp(value.attachments);
+        final String _tmp_3 = AttachmentListConverter.listToJson(value.attachments);
         if (_tmp_3 == null) {
           stmt.bindNull(26);
         } else {
@@ -302,8 +302,8 @@ public final class RegistrationDao_Impl implements RegistrationDao {
         _item.saveAsDraft = _tmp_1 != 0;
         // A NULL products column is passed to the converter as null, and the field gets whatever
         // the converter returns for it.
-        _item.products = ProductListConverter.fromTimestamp(_cursor.getString(_cursorIndexOfProducts));
-        _item.attachments = AttachmentListConverter.fromTimestamp(_cursor.getString(_cursorIndexOfAttachments));
+        _item.products = ProductListConverter.jsonToList(_cursor.getString(_cursorIndexOfProducts));
+        _item.attachments = AttachmentListConverter.jsonToList(_cursor.getString(_cursorIndexOfAttachments));
         final int _tmp_2;
         _tmp_2 = _cursor.getInt(_cursorIndexOfIsCompleted);
         _item.isCompleted = _tmp_2 != 0;
@@ -391,8 +391,8 @@ public final class RegistrationDao_Impl implements RegistrationDao {
         final int _tmp_1;
         _tmp_1 = _cursor.getInt(_cursorIndexOfSaveAsDraft);
         _result.saveAsDraft = _tmp_1 != 0;
-        _result.products = ProductListConverter.fromTimestamp(_cursor.getString(_cursorIndexOfProducts));
-        _result.attachments = AttachmentListConverter.fromTimestamp(_cursor.getString(_cursorIndexOfAttachments));
+        _result.products = ProductListConverter.jsonToList(_cursor.getString(_cursorIndexOfProducts));
+        _result.attachments = AttachmentListConverter.jsonToList(_cursor.getString(_cursorIndexOfAttachments));
         final int _tmp_2;
         _tmp_2 = _cursor.getInt(_cursorIndexOfIsCompleted);
         _result.isCompleted = _tmp_2 != 0;

@@ -76,15 +76,15 @@ public final class UserDao_Impl implements UserDao {
                 stmt.bindLong(11, _tmp);
                 final String _tmp_1;
                 // The list is stored as one JSON string column. If the converter returns null, the
-                // column binds SQL NULL, and the read path hands that null back to JsonToList.
-                _tmp_1 = MarketSegmentConverter.ListToJson(value.marketSegments);
+                // column binds SQL NULL, and the read path hands that null back to jsonToList.
+                _tmp_1 = MarketSegmentConverter.listToJson(value.marketSegments);
                 if (_tmp_1 == null) {
                     stmt.bindNull(12);
                 } else {
                     stmt.bindString(12, _tmp_1);
                 }
                 final String _tmp_2;
-                _tmp_2 = AccountGroupConverter.ListToJson(value.accountGroups);
+                _tmp_2 = AccountGroupConverter.listToJson(value.accountGroups);
                 if (_tmp_2 == null) {
                     stmt.bindNull(13);
                 } else {
@@ -179,10 +179,10 @@ public final class UserDao_Impl implements UserDao {
                 _tmp_1 = _cursor.getString(_cursorIndexOfMarketSegments);
                 // Whatever the converter returns for the stored text, including for NULL, is
                 // assigned as is, without any further check.
-                _item.marketSegments = MarketSegmentConverter.JsonToList(_tmp_1);
+                _item.marketSegments = MarketSegmentConverter.jsonToList(_tmp_1);
                 final String _tmp_2;
                 _tmp_2 = _cursor.getString(_cursorIndexOfAccountGroups);
-                _item.accountGroups = AccountGroupConverter.JsonToList(_tmp_2);
+                _item.accountGroups = AccountGroupConverter.jsonToList(_tmp_2);
                 _result.add(_item);
             }
             return _result;
