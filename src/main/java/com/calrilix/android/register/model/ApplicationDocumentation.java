@@ -52,28 +52,27 @@ public class ApplicationDocumentation implements Parcelable {
     /**
      * Sets only tsproductid and applicationid. category stays null.
      */
-    public ApplicationDocumentation(String value, String vs) {
-        this.tsproductid = value;
-        this.applicationid = vs;
+    public ApplicationDocumentation(String tsproductid, String applicationid) {
+        this.tsproductid = tsproductid;
+        this.applicationid = applicationid;
     }
 
     /**
-     * Parameters map to fields by position, not by name. For example, s becomes fileid and number2
-     * becomes tsproductid.
+     * Sets every field but id.
      */
-    public ApplicationDocumentation(String bind, String category, String cultureid, String field_desc, String s, String field_size, String field_id, String number, String number1, String name, String description, String number2) {
-        this.applicationid = bind;
+    public ApplicationDocumentation(String applicationid, String category, String cultureid, String filedescription, String fileid, String filesize, String filetypeid, String kitpartnumber, String kitpartnumbernoindex, String name, String productdescription, String tsproductid) {
+        this.applicationid = applicationid;
         this.category = category;
         this.cultureid = cultureid;
-        this.filedescription = field_desc;
-        this.fileid = s;
-        this.filesize = field_size;
-        this.filetypeid = field_id;
-        this.kitpartnumber = number;
-        this.kitpartnumbernoindex = number1;
+        this.filedescription = filedescription;
+        this.fileid = fileid;
+        this.filesize = filesize;
+        this.filetypeid = filetypeid;
+        this.kitpartnumber = kitpartnumber;
+        this.kitpartnumbernoindex = kitpartnumbernoindex;
         this.name = name;
-        this.productdescription = description;
-        this.tsproductid = number2;
+        this.productdescription = productdescription;
+        this.tsproductid = tsproductid;
     }
 
     /**
