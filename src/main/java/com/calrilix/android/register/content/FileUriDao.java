@@ -16,16 +16,16 @@ import java.util.List;
 public interface FileUriDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insertUris(List<FileUri> posts);
+    void insertUris(List<FileUri> fileUris);
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insertUri(FileUri post);
+    void insertUri(FileUri fileUri);
 
     @Delete
-    void deleteUri(FileUri post);
+    void deleteUri(FileUri fileUri);
 
     @Delete
-    void deleteUris(FileUri... post);
+    void deleteUris(FileUri... fileUris);
 
     @Query("DELETE FROM FileUri")
     void deleteAll();

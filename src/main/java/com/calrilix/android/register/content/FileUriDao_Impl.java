@@ -70,12 +70,12 @@ public final class FileUriDao_Impl implements FileUriDao {
   }
 
   @Override
-  public void insertUris(final List<FileUri> posts) {
+  public void insertUris(final List<FileUri> fileUris) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       // The whole list is inserted in one transaction, so a failure partway rolls back every row.
-      __insertionAdapterOfFileUri.insert(posts);
+      __insertionAdapterOfFileUri.insert(fileUris);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -83,11 +83,11 @@ public final class FileUriDao_Impl implements FileUriDao {
   }
 
   @Override
-  public void insertUri(final FileUri post) {
+  public void insertUri(final FileUri fileUri) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfFileUri.insert(post);
+      __insertionAdapterOfFileUri.insert(fileUri);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -95,11 +95,11 @@ public final class FileUriDao_Impl implements FileUriDao {
   }
 
   @Override
-  public void deleteUri(final FileUri post) {
+  public void deleteUri(final FileUri fileUri) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfFileUri.handle(post);
+      __deletionAdapterOfFileUri.handle(fileUri);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -107,12 +107,12 @@ public final class FileUriDao_Impl implements FileUriDao {
   }
 
   @Override
-  public void deleteUris(final FileUri... post) {
+  public void deleteUris(final FileUri... fileUris) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       // Each row is deleted by id within one transaction; an empty varargs array changes nothing.
-      __deletionAdapterOfFileUri.handleMultiple(post);
+      __deletionAdapterOfFileUri.handleMultiple(fileUris);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

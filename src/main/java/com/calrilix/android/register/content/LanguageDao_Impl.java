@@ -137,13 +137,13 @@ public final class LanguageDao_Impl implements LanguageDao {
   }
 
   @Override
-  public void insertLanguage(final Language languages) {
+  public void insertLanguage(final Language language) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       // Uses the ABORT adapter, unlike insertLanguages. Inserting an id that already exists throws
       // instead of overwriting the row.
-      __insertionAdapterOfLanguageAbort.insert(languages);
+      __insertionAdapterOfLanguageAbort.insert(language);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -239,7 +239,7 @@ public final class ProductTemplateDao_Impl implements ProductTemplateDao {
   }
 
   @Override
-  public void insertTemplates(final List<ProductTemplate> template) {
+  public void insertTemplates(final List<ProductTemplate> templates) {
     // The insert goes through the REPLACE statement above, so for a list, later entries with the
     // same nonzero id overwrite earlier ones. The whole list commits or rolls back together.
     __db.assertNotSuspendingTransaction();
@@ -247,7 +247,7 @@ public final class ProductTemplateDao_Impl implements ProductTemplateDao {
     try {
       // The adapter binds and executes once per element. An empty list opens and commits an empty
       // transaction.
-      __insertionAdapterOfProductTemplate.insert(template);
+      __insertionAdapterOfProductTemplate.insert(templates);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -280,12 +280,12 @@ public final class ProductTemplateDao_Impl implements ProductTemplateDao {
   }
 
   @Override
-  public void deleteTemplateList(final List<ProductTemplate> productTemplate) {
+  public void deleteTemplateList(final List<ProductTemplate> productTemplates) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       // All deletions share one transaction. If one fails, none of them is kept.
-      __deletionAdapterOfProductTemplate.handleMultiple(productTemplate);
+      __deletionAdapterOfProductTemplate.handleMultiple(productTemplates);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -321,18 +321,17 @@ public final class ProductTemplateDao_Impl implements ProductTemplateDao {
     }
   }
 
-  // Despite the parameter name, rows are matched on partnumber, and every row with that partnumber
-  // is removed.
+  // Rows are matched on partnumber, not productid, and every row with that partnumber is removed.
   @Override
-  public void deleteTemplate(final String id) {
+  public void deleteTemplate(final String partNumber) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteTemplate.acquire();
     // A null argument binds NULL, and "partnumber = NULL" is never true in SQL, so no row is
     // deleted.
-    if (id == null) {
+    if (partNumber == null) {
       _stmt.bindNull(1);
     } else {
-      _stmt.bindString(1, id);
+      _stmt.bindString(1, partNumber);
     }
     // The value is bound before the transaction starts. Binding does not touch the database, so
     // the order only matters for keeping acquire and release paired.
@@ -365,17 +364,18 @@ public final class ProductTemplateDao_Impl implements ProductTemplateDao {
   // Only the first row with this partnumber is returned. If several rows share it, which one comes
   // first is not fixed by the query.
   @Override
-  public Maybe<ProductTemplate> searchProductTemplate(final String id) {
+  public Maybe<ProductTemplate> searchProductTemplate(final String partNumber) {
     final String _sql = "SELECT * FROM productTemplate where partnumber = ?";
     // The statement is bound now but executed only when the Maybe is subscribed. A later
     // subscription re-runs it against the current table.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    // With a null id the comparison against NULL matches nothing, so the Maybe completes empty.
-    if (id == null) {
+    // With a null part number the comparison against NULL matches nothing, so the Maybe completes
+    // empty.
+    if (partNumber == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, id);
+      _statement.bindString(_argIndex, partNumber);
     }
     // Maybe.fromCallable completes without a value when the callable returns null, so "no row"
     // reaches subscribers as completion, not as an error.
@@ -436,14 +436,14 @@ public final class ProductTemplateDao_Impl implements ProductTemplateDao {
   }
 
   @Override
-  public ProductTemplate searchProductTemplateSync(final String id) {
+  public ProductTemplate searchProductTemplateSync(final String partNumber) {
     final String _sql = "SELECT * FROM productTemplate where partnumber = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    if (id == null) {
+    if (partNumber == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, id);
+      _statement.bindString(_argIndex, partNumber);
     }
     // Checked after binding but before querying, so a call from a suspending transaction fails
     // before any cursor is opened.

@@ -29,14 +29,14 @@ public interface RegistrationDao {
         /**
          * Insert a registration in the database. If it already exists,
          *                replace it.
-         * @param Registration Registration to be inserted
+         * @param registration Registration to be inserted
          */
         @Insert(onConflict=OnConflictStrategy.REPLACE)
-        void insert(Registration Registration);
+        void insert(Registration registration);
 
         /**
          * Delete the given registration.
          */
         @Delete
-        void delete(Registration Registration);
+        void delete(Registration registration);
 }
