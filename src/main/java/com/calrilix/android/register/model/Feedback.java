@@ -22,17 +22,16 @@ public class Feedback {
      * map by position depend on this order, and null entries are kept.
      */
     public List<Object> getValues() {
-        List<Object> feedback = new ArrayList<>();
-        feedback.add(userEmail);
-        feedback.add(appVersion);
-        feedback.add(androidVersion);
-        feedback.add(deviceBrand);
-        feedback.add(deviceModel);
-        feedback.add(timestamp);
-        feedback.add(reason);
-        // this. is needed because the local list is also named feedback.
-        feedback.add(this.feedback);
+        List<Object> values = new ArrayList<>();
+        values.add(userEmail);
+        values.add(appVersion);
+        values.add(androidVersion);
+        values.add(deviceBrand);
+        values.add(deviceModel);
+        values.add(timestamp);
+        values.add(reason);
+        values.add(feedback);
 
-        return feedback;
+        return values;
     }
 }

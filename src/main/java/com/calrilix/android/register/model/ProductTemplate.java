@@ -54,9 +54,9 @@ public class ProductTemplate implements Parcelable {
      * Parameter order differs from the seven-argument form: the part number comes first and the
      * product name last.
      */
-    public ProductTemplate(String partNumber, String product_id, String productGroup, String productGroupID, String productName) {
+    public ProductTemplate(String partNumber, String productId, String productGroup, String productGroupID, String productName) {
         this.partnumber = partNumber;
-        this.productid = product_id;
+        this.productid = productId;
         this.productgroup = productGroup;
         this.productGroupID = productGroupID;
         this.productname = productName;
@@ -64,8 +64,8 @@ public class ProductTemplate implements Parcelable {
     /**
      * Creates an entry that carries only a view type, with all strings null.
      */
-    public ProductTemplate(int i) {
-        this.viewType = i;
+    public ProductTemplate(int viewType) {
+        this.viewType = viewType;
     }
     public ProductTemplate() {
 

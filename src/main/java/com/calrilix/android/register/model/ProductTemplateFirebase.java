@@ -80,9 +80,9 @@ public class ProductTemplateFirebase implements Parcelable {
      * Parameter order differs from the seven-argument form: partNumber comes first and productName
      * last. productNumber and Remark stay null.
      */
-    public ProductTemplateFirebase(String partNumber, String product_id, String productGroup, String productGroupID, String productName) {
+    public ProductTemplateFirebase(String partNumber, String productID, String productGroup, String productGroupID, String productName) {
         this.partNumber = partNumber;
-        this.productID = product_id;
+        this.productID = productID;
         this.ProductGroup = productGroup;
         this.productGroupID = productGroupID;
         this.productName = productName;

@@ -51,7 +51,7 @@ public class RecyclerTemplate implements Parcelable {
      * The second parameter holds the parcel flags, which are not used here.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(productnumber);
         parcel.writeString(productid);
         parcel.writeString(productname);

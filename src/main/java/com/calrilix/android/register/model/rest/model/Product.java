@@ -46,7 +46,7 @@ public class Product implements Parcelable
 	 * strings.
 	 */
 	@Override
-	public void writeToParcel(Parcel parcel, int i)
+	public void writeToParcel(Parcel parcel, int flags)
 	{
 		parcel.writeInt(productId);
 		parcel.writeString(partNumber);
