@@ -244,15 +244,15 @@ public class Util {
     /**
      * The method will return the corresponding part or serial number from the scanning code/barcode
      */
-    public static String getPartAndSerialNumber(String regex, String PARTNUMBER, String whichGroup) {
+    public static String getPartAndSerialNumber(String regex, String scannedCode, String whichGroup) {
 
         // Compile the  Regular expression
         Pattern pattern = Pattern.compile(regex, Pattern.CASE_INSENSITIVE);
 
-        // Create a matcher object from the Provided serial number
+        // Create a matcher object from the scanned code
         // and The given regular expression
 
-        Matcher matcher = pattern.matcher(PARTNUMBER);
+        Matcher matcher = pattern.matcher(scannedCode);
         String group = "";
         if (matcher.find()) {
             group = matcher.group(whichGroup);
@@ -263,16 +263,16 @@ public class Util {
         return group;
     }
 
-    public static String[] getPartAndSerialNumberOld(String regex, String PARTNUMBER) {
+    public static String[] getPartAndSerialNumberOld(String regex, String scannedCode) {
         String partAndSerial[] = new String[2];
 
         String serialNumber = "";
         String partNumber = "";
 
         Pattern p = Pattern.compile(regex);
-        Matcher m = p.matcher(PARTNUMBER);
+        Matcher m = p.matcher(scannedCode);
 
-        Log.d("TAG_GROUPS_REGEX", "getPartAndSerialNumberValue: " + PARTNUMBER);
+        Log.d("TAG_GROUPS_REGEX", "getPartAndSerialNumberValue: " + scannedCode);
 
         if (m.find()) {
             if (m.group().length() != 0) {
@@ -286,14 +286,14 @@ public class Util {
         return partAndSerial[0] == null ? null : partAndSerial;
     }
 
-    public static String[] getPartAndSerialNumberGS1Old(String regex, String PARTNUMBER) {
+    public static String[] getPartAndSerialNumberGS1Old(String regex, String scannedCode) {
         String partAndSerial[] = new String[2];
 
         String serialNumber = "";
         String partNumber = "";
 
         Pattern p = Pattern.compile(regex);
-        Matcher m = p.matcher(PARTNUMBER);
+        Matcher m = p.matcher(scannedCode);
 
         if (m.find()) {
             if (m.group().length() != 0) {
@@ -340,9 +340,9 @@ public class Util {
         customDialogFragment.show(fragmentManager, tag);
     }
 
-    public static void openMaxRegDialog(FragmentManager fragmentManager, String TAG, String title, String description, int leftReg) {
+    public static void openMaxRegDialog(FragmentManager fragmentManager, String tag, String title, String description, int leftReg) {
         MaxRegistrationDialog maxRegistrationDialog = MaxRegistrationDialog.newInstance(title, description, leftReg);
-        maxRegistrationDialog.show(fragmentManager, TAG);
+        maxRegistrationDialog.show(fragmentManager, tag);
     }
 
     /**
