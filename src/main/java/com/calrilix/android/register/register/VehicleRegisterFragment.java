@@ -96,7 +96,7 @@ public class VehicleRegisterFragment extends BaseRegisterFragment {
             vin = vin + "|decode|YOUR_API_KEY|YOUR_SECRET_KEY";
             vin = SHA1(vin);
             vin = vin.substring(0,10);
-            ServiceFactory.getVINService(getContext()).GetInfo(vin,mVin.getText().toString()).enqueue(new Callback<VINDecoderResponse>() {
+            ServiceFactory.getVINService(getContext()).getInfo(vin,mVin.getText().toString()).enqueue(new Callback<VINDecoderResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<VINDecoderResponse> call, @NonNull Response<VINDecoderResponse> response) {
                     // A page already left has no context for its toast and validation.

@@ -69,7 +69,7 @@ public class ServiceFactory {
 
     public interface VINService {
         @GET("decode/{controlSum}/{vin}.json")
-        Call<VINDecoderResponse> GetInfo(@Path("controlSum") String controlSum, @Path("vin") String vin);
+        Call<VINDecoderResponse> getInfo(@Path("controlSum") String controlSum, @Path("vin") String vin);
     }
 
     public interface OCRService {
