@@ -27,8 +27,7 @@ public class MarketSegmentConverter {
             return (null);
         }
 
-        Gson gson = new Gson();
-        String json = gson.toJson(marketsegment, listType);
+        String json = new Gson().toJson(marketsegment, listType);
 
         Log.i("JSON", "toJson: "+json);
 
@@ -46,9 +45,6 @@ public class MarketSegmentConverter {
      */
 
     public static List<MarketSegment> jsonToList(String marketsegmentString) {
-        Gson gson = new Gson();
-        List<MarketSegment> marketsegment = gson.fromJson(marketsegmentString, listType);
-
-        return marketsegment;
+        return new Gson().fromJson(marketsegmentString, listType);
     }
 }
