@@ -22,13 +22,12 @@ public class MarketSegmentConverter {
     /**
      * Converts the given list of marketsegments into a json string
      */
-    public static String ListToJson(List<MarketSegment> marketsegment) {
+    public static String listToJson(List<MarketSegment> marketsegment) {
         if (marketsegment == null) {
             return (null);
         }
 
-        Gson gson = new Gson();
-        String json = gson.toJson(marketsegment, listType);
+        String json = new Gson().toJson(marketsegment, listType);
 
         Log.i("JSON", "toJson: "+json);
 
@@ -45,10 +44,7 @@ public class MarketSegmentConverter {
      * Converts the given json string to a list of market segments
      */
 
-    public static List<MarketSegment> JsonToList(String marketsegmentString) {
-        Gson gson = new Gson();
-        List<MarketSegment> marketsegment = gson.fromJson(marketsegmentString, listType);
-
-        return marketsegment;
+    public static List<MarketSegment> jsonToList(String marketsegmentString) {
+        return new Gson().fromJson(marketsegmentString, listType);
     }
 }
