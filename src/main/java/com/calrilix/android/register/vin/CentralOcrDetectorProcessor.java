@@ -19,17 +19,17 @@ public class CentralOcrDetectorProcessor extends FocusingProcessor<TextBlock> {
 
     @Override
     public int selectFocus(Detector.Detections<TextBlock> detections) {
-        SparseArray<TextBlock> barcodes = detections.getDetectedItems();
+        SparseArray<TextBlock> blocks = detections.getDetectedItems();
         Frame.Metadata metadata = detections.getFrameMetadata();
         // Wider than the barcode processor: a 1280-wide frame allows up to 640.
         double min = metadata.getWidth()/2;
         int bestId = -1;
         isWithInArea = false;
 
-        for (int i = 0; i < barcodes.size(); i++) {
-            int barcodeId = barcodes.keyAt(i);
+        for (int i = 0; i < blocks.size(); i++) {
+            int blockId = blocks.keyAt(i);
 
-            TextBlock textBlock = barcodes.valueAt(i);
+            TextBlock textBlock = blocks.valueAt(i);
             // Called for every block, not only the focused one.
             mContract.onVINDetection(textBlock.getValue());
             float dx = Math.abs(metadata.getWidth() / 2 - textBlock.getBoundingBox().centerX());
@@ -38,7 +38,7 @@ public class CentralOcrDetectorProcessor extends FocusingProcessor<TextBlock> {
             if (distance < min) {
                 isWithInArea = true;
                 min = distance;
-                bestId = barcodeId;
+                bestId = blockId;
             }
         }
         if(isWithInArea) {

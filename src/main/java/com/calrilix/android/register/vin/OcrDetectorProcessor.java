@@ -45,23 +45,23 @@ public class OcrDetectorProcessor extends FocusingProcessor<TextBlock> implement
 
     @Override
     public int selectFocus(Detector.Detections<TextBlock> detections) {
-        SparseArray<TextBlock> barcodes = detections.getDetectedItems();
+        SparseArray<TextBlock> blocks = detections.getDetectedItems();
         Frame.Metadata metadata = detections.getFrameMetadata();
         double min = metadata.getWidth()/4;
         int bestId = -1;
         isWithInArea = false;
 
-        for (int i = 0; i < barcodes.size(); i++) {
-            int barcodeId = barcodes.keyAt(i);
+        for (int i = 0; i < blocks.size(); i++) {
+            int blockId = blocks.keyAt(i);
 
-            TextBlock textBlock = barcodes.valueAt(i);
+            TextBlock textBlock = blocks.valueAt(i);
             float dx = Math.abs(metadata.getWidth() / 2 - textBlock.getBoundingBox().centerX());
             float dy = Math.abs(metadata.getHeight() / 2 - textBlock.getBoundingBox().centerY());
             double distance = Math.sqrt(dx * dx + dy * dy);
             if (distance < min) {
                 isWithInArea = true;
                 min = distance;
-                bestId = barcodeId;
+                bestId = blockId;
             }
         }
         if(isWithInArea) {
