@@ -36,8 +36,6 @@ public class Box extends View {
 
         int wQuarter = w/2;
 
-        Math.round(getHeight() / 3.5);
-
         // Half the band height; the band is a third of the view height, e.g. 600 to 1200 on an
         // 1800-high view.
         int hSeissth = getHeight() / 6;

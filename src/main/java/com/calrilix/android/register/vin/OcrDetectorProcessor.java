@@ -30,7 +30,6 @@ public class OcrDetectorProcessor extends FocusingProcessor<TextBlock> implement
         double min = metadata.getWidth()/4;
         isWithInArea = false;
         for (int i = 0; i < items.size(); i++) {
-            items.keyAt(i);
             TextBlock item = items.valueAt(i);
             float dx = Math.abs(metadata.getWidth() / 2 - item.getBoundingBox().centerX());
             float dy = Math.abs(metadata.getHeight() / 2 - item.getBoundingBox().centerY());
