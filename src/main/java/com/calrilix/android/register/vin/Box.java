@@ -34,15 +34,15 @@ public class Box extends View {
         // Vertical center of the view.
         int h = getHeight()/2;
 
-        int wQuarter = w/2;
+        int wHalf = w/2;
 
         // Half the band height; the band is a third of the view height, e.g. 600 to 1200 on an
         // 1800-high view.
-        int hSeissth = getHeight() / 6;
+        int hSixth = getHeight() / 6;
 
         // Full-width horizontal band around the vertical center stays uncovered
-        pTopLeft.set(0,h - hSeissth);
-        pBotRight.set(wQuarter + wQuarter,h + hSeissth);
+        pTopLeft.set(0,h - hSixth);
+        pBotRight.set(wHalf + wHalf,h + hSixth);
 
         // The hole is computed on first draw only; later size changes do not move it.
         if (rHole == null){
