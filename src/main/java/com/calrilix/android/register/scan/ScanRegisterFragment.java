@@ -236,7 +236,7 @@ public class ScanRegisterFragment extends Fragment implements BarcodeOpsListener
     scaleGestureDetector =
         new ScaleGestureDetector(getActivity(), new ScaleListener());
     mRootContainer.setOnTouchListener((v, event) -> scaleGestureDetector.onTouchEvent(event));
-    getActivity().getWindow().getDecorView().setSystemUiVisibility(4);
+    getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
     mFlash.setVisibility(hasFlash() ? View.VISIBLE : View.GONE);
 
     // Toggles between torch and off. The icon shows the action the next tap will take, not the
@@ -700,7 +700,7 @@ public class ScanRegisterFragment extends Fragment implements BarcodeOpsListener
           return;
         }
         String[] serialAndPartComplete = null;
-        if (barcode.format == 16) {
+        if (barcode.format == Barcode.DATA_MATRIX) {
           // For this format the GS1 pattern is tried first. If it yields no part number in element
           // 0, the plain pattern is used as a fallback.
           serialAndPartComplete = Util.getPartAndSerialNumberGS1Old(mRegexGs1Old.string,value);
