@@ -98,7 +98,7 @@ public class ScanRegisterFragment extends Fragment implements BarcodeOpsListener
   @BindView(R.id.result_container) LinearLayout mResultContainer;
   @BindView(R.id.root_container) ViewGroup mRootContainer;
   @BindView(R.id.detectBox) Box mBox;
-  private static final int NOTAPP = 3;
+  private static final int FOUND = 3;
   
   private boolean isManual;
   private boolean mUseFlash;
@@ -412,7 +412,7 @@ public class ScanRegisterFragment extends Fragment implements BarcodeOpsListener
   /**
    * All state work is posted to mHandler, so it runs on the thread that created the fragment. That
    * lets detector callbacks and Firebase listeners call it directly. States: 0 ready to scan, 1
-   * code read and validating, 3 (NOTAPP) product found, 4 unknown product, 5 refresh and look up
+   * code read and validating, 3 (FOUND) product found, 4 unknown product, 5 refresh and look up
    * again.
    */
   private void updateState(int state) {
@@ -448,7 +448,7 @@ public class ScanRegisterFragment extends Fragment implements BarcodeOpsListener
 
 
           break;
-        case NOTAPP:
+        case FOUND:
           isManual = false;
           // An application match carries no product name or group, so those rows are hidden rather
           // than filled.
@@ -534,7 +534,7 @@ public class ScanRegisterFragment extends Fragment implements BarcodeOpsListener
           mProductId = application.tsproductid;
           mApplicationDocument = application;
           isApplication = true;
-          updateState(NOTAPP);
+          updateState(FOUND);
         }
         @Override
         public void noResult() {
@@ -564,9 +564,9 @@ public class ScanRegisterFragment extends Fragment implements BarcodeOpsListener
         mDeeplinkFallbackAndroid = product.deeplinkFallbackAndroid;
         mAppnamePrompt = product.appnamePrompt;
         // isApplication must be cleared here, because an earlier application match could still
-        // have it set. State NOTAPP branches on it.
+        // have it set. State FOUND branches on it.
         isApplication = false;
-        updateState(NOTAPP);
+        updateState(FOUND);
         // The template is cached locally only after the state change has been posted.
         mAppDatabase.productDao().insertTemplate(product);
       }
