@@ -747,8 +747,8 @@ public class ScanRegisterFragment extends Fragment implements BarcodeOpsListener
    * A value of 0 means no more registrations are allowed, so the scan is reset. Any other value
    * continues the lookup that was paused in state 1.
    */
-  @Override public void acceptClick(int unlimited) {
-    if (unlimited != 0) {
+  @Override public void acceptClick(int leftReg) {
+    if (leftReg != 0) {
       findDocumentationForBarcode();
     } else {
       reset();
