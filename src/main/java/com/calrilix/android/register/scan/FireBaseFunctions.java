@@ -62,7 +62,7 @@ public class FireBaseFunctions {
      * Finds an application whose installation kit has the given part number (without its index
      * letter).
      */
-    public static void findTemplateByKitNumber(String kitPartNumber, FindApplicationListener listener) {
+    public static void findApplicationByKitNumber(String kitPartNumber, FindApplicationListener listener) {
         find(collection(APPLICATION_DOCUMENTATION).whereEqualTo("kitpartnumbernoindex", kitPartNumber).limit(1),
                 document -> document.toObject(ApplicationDocumentation.class),
                 applications -> listener.onSucces(applications.get(0)), listener::noResult, e -> listener.onError(e.getMessage()));

@@ -524,7 +524,7 @@ public class ScanRegisterFragment extends Fragment implements BarcodeOpsListener
   private void findDocumentationForBarcode() {
     String partnumber = Util.partNumberWithoutIndeLetter(mProductNumber, getActivity(), getString(R.string.no_partnumber));
     if (mIsDocumentation && !isGuestAccount) {
-      FireBaseFunctions.findTemplateByKitNumber(partnumber, new FindApplicationListener() {
+      FireBaseFunctions.findApplicationByKitNumber(partnumber, new FindApplicationListener() {
         @Override
         public void onError(String exception) {
           ScanRegisterFragment.this.updateState(4);
