@@ -16,6 +16,7 @@ import com.google.android.gms.vision.Detector;
 import com.google.android.gms.vision.Frame;
 import com.google.android.gms.vision.text.TextBlock;
 import com.calrilix.android.register.scan.DebugActivity;
+import com.calrilix.android.register.ui.camera.BoxDetector;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -102,7 +103,7 @@ public class BoxDetectorText extends Detector<TextBlock> {
 
     private void startDebugIntent(Context context, final String imageFile) {
         final Intent resultIntent = new Intent(context, DebugActivity.class)
-                .putExtra("image data", imageFile);
+                .putExtra(BoxDetector.EXTRA_IMAGE_DATA, imageFile);
         context.startActivity(resultIntent);
     }
 
