@@ -97,7 +97,7 @@ public class BoxDetector extends Detector<TextBlock> {
         YuvImage yuvImage = new YuvImage(bytes, ImageFormat.NV21, width, height, null);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // The crop's own area of the frame, e.g. a 600x200 crop at (40,10) yields that region.
-        Rect cropRect2 = new Rect(crop.left,crop.top,crop.left+cropWidth,crop.top+cropHeight);
+        Rect region = new Rect(crop.left,crop.top,crop.left+cropWidth,crop.top+cropHeight);
 
         Log.d("crop_test","frame.width =  " + width);
         Log.d("crop_test","frame.height =  " + height);
@@ -106,7 +106,7 @@ public class BoxDetector extends Detector<TextBlock> {
 
         // compressToJpeg needs the region to lie inside the frame, so the crop must fit the frame
         // size.
-        yuvImage.compressToJpeg(cropRect2, 80, baos);
+        yuvImage.compressToJpeg(region, 80, baos);
         byte[] jpegArray = baos.toByteArray();
         Bitmap bitmap = BitmapFactory.decodeByteArray(jpegArray, 0, jpegArray.length);
 
