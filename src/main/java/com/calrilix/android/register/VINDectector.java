@@ -90,11 +90,10 @@ public class VINDectector extends AppCompatActivity
         });
 
         int width = vin.getWidth();
-        int divisor = width;
 
-        int[] pixels = new int[divisor];
+        int[] pixels = new int[width];
 
-        for (int i = 0; i < divisor; i++)
+        for (int i = 0; i < width; i++)
         {
             pixels[i] = Color.BLACK;
         }
