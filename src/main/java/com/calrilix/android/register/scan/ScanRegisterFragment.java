@@ -469,8 +469,7 @@ public class ScanRegisterFragment extends Fragment implements BarcodeOpsListener
           // branch to the application or the product screens
           if (mIsDocumentation) {
             if (isApplication) {
-              Intent intent;
-              intent = new Intent(getActivity(), DocumentationActivityTwo.class);
+              Intent intent = new Intent(getActivity(), DocumentationActivityTwo.class);
               intent.putExtra("Application", mApplicationDocument);
               intent.putExtra("is_application", isApplication);
               intent.putExtra("is_manual", isManual);
@@ -527,7 +526,7 @@ public class ScanRegisterFragment extends Fragment implements BarcodeOpsListener
       FireBaseFunctions.findApplicationByKitNumber(partnumber, new FindApplicationListener() {
         @Override
         public void onError(String exception) {
-          ScanRegisterFragment.this.updateState(4);
+          updateState(4);
         }
         @Override
         public void onSucces(ApplicationDocumentation application) {
