@@ -491,11 +491,11 @@ public class ScanRegisterFragment extends Fragment implements BarcodeOpsListener
           } else {
             // In registration mode the scanned product is stored in the local database first, and
             // RegisterActivity is opened after that.
-            ScannedProduct mRegisterProduct =
+            ScannedProduct scannedProduct =
               new ScannedProduct(mProductNumber, mSerialNumber, mProductName, mProductId, mProductGroup, mProductGroupID, mCommReportId,
                 mDeeplinkScheme, mDeeplinkRoute, mDeeplinkFallbackAndroid, mAppnamePrompt);
 
-            AppDatabase.get(getActivity()).scannedProductDao().insertScannedProduct((mRegisterProduct));
+            AppDatabase.get(getActivity()).scannedProductDao().insertScannedProduct(scannedProduct);
             startActivity(new Intent(getActivity(), RegisterActivity.class));
           }
           break;
@@ -525,7 +525,7 @@ public class ScanRegisterFragment extends Fragment implements BarcodeOpsListener
     if (mIsDocumentation && !isGuestAccount) {
       FireBaseFunctions.findApplicationByKitNumber(partnumber, new FindApplicationListener() {
         @Override
-        public void onError(String exception) {
+        public void onError(String msg) {
           updateState(4);
         }
         @Override
@@ -582,9 +582,9 @@ public class ScanRegisterFragment extends Fragment implements BarcodeOpsListener
    */
   private void createCameraSource(boolean autoFocus, boolean useFlash) {
     Context context = getActivity().getApplicationContext();
-    TextRecognizer mTextRecognizer =
+    TextRecognizer textRecognizer =
         new TextRecognizer.Builder(context).build();
-    mTextRecognizer.setProcessor(new Detector.Processor<TextBlock>() {
+    textRecognizer.setProcessor(new Detector.Processor<TextBlock>() {
       @Override public void release() {
 
       }

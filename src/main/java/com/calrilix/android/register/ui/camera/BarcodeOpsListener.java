@@ -7,6 +7,6 @@ public interface BarcodeOpsListener {
      * Called with the barcode chosen by the camera pipeline; implementations decide what to do
      * with it.
      */
-    void onBarcodeDetected(Barcode mBarcode);
+    void onBarcodeDetected(Barcode barcode);
 
 }

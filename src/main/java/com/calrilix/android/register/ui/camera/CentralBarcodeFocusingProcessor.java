@@ -34,11 +34,11 @@ public class CentralBarcodeFocusingProcessor extends FocusingProcessor<Barcode> 
         for (int i = 0; i < barcodes.size(); i++) {
             int barcodeId = barcodes.keyAt(i);
 
-            Barcode mBarcode = barcodes.get(barcodeId);
+            Barcode barcode = barcodes.get(barcodeId);
 
             // Integer halving: a 1281-wide frame gives a center of 640.
-            float dx = Math.abs(metadata.getWidth() / 2 - mBarcode.getBoundingBox().centerX());
-            float dy = Math.abs(metadata.getHeight() / 2 - mBarcode.getBoundingBox().centerY());
+            float dx = Math.abs(metadata.getWidth() / 2 - barcode.getBoundingBox().centerX());
+            float dy = Math.abs(metadata.getHeight() / 2 - barcode.getBoundingBox().centerY());
             double distance = Math.sqrt(dx * dx + dy * dy);
             // Strictly less, so a barcode exactly on the limit is ignored and ties keep the first
             // one found.
