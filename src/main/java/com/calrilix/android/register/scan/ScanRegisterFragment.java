@@ -98,7 +98,7 @@ public class ScanRegisterFragment extends Fragment implements BarcodeOpsListener
   @BindView(R.id.result_container) LinearLayout mResultContainer;
   @BindView(R.id.root_container) ViewGroup mRootContainer;
   @BindView(R.id.detectBox) Box mBox;
-  private static final int NOTAPP = 3;
+  private static final int FOUND = 3;
   
   private boolean isManual;
   private boolean mUseFlash;
@@ -236,7 +236,7 @@ public class ScanRegisterFragment extends Fragment implements BarcodeOpsListener
     scaleGestureDetector =
         new ScaleGestureDetector(getActivity(), new ScaleListener());
     mRootContainer.setOnTouchListener((v, event) -> scaleGestureDetector.onTouchEvent(event));
-    getActivity().getWindow().getDecorView().setSystemUiVisibility(4);
+    getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
     mFlash.setVisibility(hasFlash() ? View.VISIBLE : View.GONE);
 
     // Toggles between torch and off. The icon shows the action the next tap will take, not the
@@ -412,7 +412,7 @@ public class ScanRegisterFragment extends Fragment implements BarcodeOpsListener
   /**
    * All state work is posted to mHandler, so it runs on the thread that created the fragment. That
    * lets detector callbacks and Firebase listeners call it directly. States: 0 ready to scan, 1
-   * code read and validating, 3 (NOTAPP) product found, 4 unknown product, 5 refresh and look up
+   * code read and validating, 3 (FOUND) product found, 4 unknown product, 5 refresh and look up
    * again.
    */
   private void updateState(int state) {
@@ -448,7 +448,7 @@ public class ScanRegisterFragment extends Fragment implements BarcodeOpsListener
 
 
           break;
-        case NOTAPP:
+        case FOUND:
           isManual = false;
           // An application match carries no product name or group, so those rows are hidden rather
           // than filled.
@@ -469,8 +469,7 @@ public class ScanRegisterFragment extends Fragment implements BarcodeOpsListener
           // branch to the application or the product screens
           if (mIsDocumentation) {
             if (isApplication) {
-              Intent intent;
-              intent = new Intent(getActivity(), DocumentationActivityTwo.class);
+              Intent intent = new Intent(getActivity(), DocumentationActivityTwo.class);
               intent.putExtra("Application", mApplicationDocument);
               intent.putExtra("is_application", isApplication);
               intent.putExtra("is_manual", isManual);
@@ -492,11 +491,11 @@ public class ScanRegisterFragment extends Fragment implements BarcodeOpsListener
           } else {
             // In registration mode the scanned product is stored in the local database first, and
             // RegisterActivity is opened after that.
-            ScannedProduct mRegisterProduct =
+            ScannedProduct scannedProduct =
               new ScannedProduct(mProductNumber, mSerialNumber, mProductName, mProductId, mProductGroup, mProductGroupID, mCommReportId,
                 mDeeplinkScheme, mDeeplinkRoute, mDeeplinkFallbackAndroid, mAppnamePrompt);
 
-            AppDatabase.get(getActivity()).scannedProductDao().insertScannedProduct((mRegisterProduct));
+            AppDatabase.get(getActivity()).scannedProductDao().insertScannedProduct(scannedProduct);
             startActivity(new Intent(getActivity(), RegisterActivity.class));
           }
           break;
@@ -524,17 +523,17 @@ public class ScanRegisterFragment extends Fragment implements BarcodeOpsListener
   private void findDocumentationForBarcode() {
     String partnumber = Util.partNumberWithoutIndeLetter(mProductNumber, getActivity(), getString(R.string.no_partnumber));
     if (mIsDocumentation && !isGuestAccount) {
-      FireBaseFunctions.findTemplateByKitNumber(partnumber, new FindApplicationListener() {
+      FireBaseFunctions.findApplicationByKitNumber(partnumber, new FindApplicationListener() {
         @Override
-        public void onError(String exception) {
-          ScanRegisterFragment.this.updateState(4);
+        public void onError(String msg) {
+          updateState(4);
         }
         @Override
         public void onSucces(ApplicationDocumentation application) {
           mProductId = application.tsproductid;
           mApplicationDocument = application;
           isApplication = true;
-          updateState(NOTAPP);
+          updateState(FOUND);
         }
         @Override
         public void noResult() {
@@ -564,9 +563,9 @@ public class ScanRegisterFragment extends Fragment implements BarcodeOpsListener
         mDeeplinkFallbackAndroid = product.deeplinkFallbackAndroid;
         mAppnamePrompt = product.appnamePrompt;
         // isApplication must be cleared here, because an earlier application match could still
-        // have it set. State NOTAPP branches on it.
+        // have it set. State FOUND branches on it.
         isApplication = false;
-        updateState(NOTAPP);
+        updateState(FOUND);
         // The template is cached locally only after the state change has been posted.
         mAppDatabase.productDao().insertTemplate(product);
       }
@@ -583,9 +582,9 @@ public class ScanRegisterFragment extends Fragment implements BarcodeOpsListener
    */
   private void createCameraSource(boolean autoFocus, boolean useFlash) {
     Context context = getActivity().getApplicationContext();
-    TextRecognizer mTextRecognizer =
+    TextRecognizer textRecognizer =
         new TextRecognizer.Builder(context).build();
-    mTextRecognizer.setProcessor(new Detector.Processor<TextBlock>() {
+    textRecognizer.setProcessor(new Detector.Processor<TextBlock>() {
       @Override public void release() {
 
       }
@@ -700,7 +699,7 @@ public class ScanRegisterFragment extends Fragment implements BarcodeOpsListener
           return;
         }
         String[] serialAndPartComplete = null;
-        if (barcode.format == 16) {
+        if (barcode.format == Barcode.DATA_MATRIX) {
           // For this format the GS1 pattern is tried first. If it yields no part number in element
           // 0, the plain pattern is used as a fallback.
           serialAndPartComplete = Util.getPartAndSerialNumberGS1Old(mRegexGs1Old.string,value);
@@ -747,8 +746,8 @@ public class ScanRegisterFragment extends Fragment implements BarcodeOpsListener
    * A value of 0 means no more registrations are allowed, so the scan is reset. Any other value
    * continues the lookup that was paused in state 1.
    */
-  @Override public void acceptClick(int unlimited) {
-    if (unlimited != 0) {
+  @Override public void acceptClick(int leftReg) {
+    if (leftReg != 0) {
       findDocumentationForBarcode();
     } else {
       reset();
