@@ -52,7 +52,7 @@ public class ApplicationSearchActivity extends AppCompatActivity implements Appl
      * Level code read from the intent. The values 11, 22, 33 and 44 each start one loader; any
      * other value starts none.
      */
-    private int value;
+    private int searchLevel;
     /**
      * Collects the document id of every loaded entry, in the same order as searchList.
      */
@@ -66,7 +66,7 @@ public class ApplicationSearchActivity extends AppCompatActivity implements Appl
      * Market-segment entries whose label matches one of the user's own segments. Only
      * loadUserSegments fills it and shows it.
      */
-    private List<FilterApplication> searchListTwo;
+    private List<FilterApplication> userSegmentsList;
     private FirebaseFirestore db;
     private ApplicationAdapter mApplicationAdapter;
     /**
@@ -98,7 +98,7 @@ public class ApplicationSearchActivity extends AppCompatActivity implements Appl
 
     /**
      * This method is called first, it links the ui with this class. It takes the intent that is given,
-     * sets the data to productGroup marketSegment brand value and loads the matching list.
+     * sets the data to productGroup marketSegment brand searchLevel and loads the matching list.
      * @param savedInstanceState A bundle reference that is passed into onCreate() when the system recreates the activity after it has been previously destroyed
      */
     @Override
@@ -116,7 +116,7 @@ public class ApplicationSearchActivity extends AppCompatActivity implements Appl
         // lists.
         segmentsList = new ArrayList<>();
         searchList = new ArrayList<>();
-        searchListTwo = new ArrayList<>();
+        userSegmentsList = new ArrayList<>();
 
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
@@ -134,7 +134,7 @@ public class ApplicationSearchActivity extends AppCompatActivity implements Appl
         Intent application_search_intent = getIntent();
         // Defaults to 1, which matches none of the codes below, so nothing loads and the progress
         // bar stays visible.
-        value = application_search_intent.getIntExtra("application search segment", 1);
+        searchLevel = application_search_intent.getIntExtra("application search segment", 1);
         // The product group id is read under the literal key "productgroup_text". It is the parent
         // document for codes 22, 33 and 44.
         productGroup = application_search_intent.getStringExtra("productgroup_text");
@@ -143,16 +143,16 @@ public class ApplicationSearchActivity extends AppCompatActivity implements Appl
 
         // The codes are distinct, so at most one loader starts. Each returns at once, and its data
         // arrives later in the completion listener.
-        if (value == 11) {
+        if (searchLevel == 11) {
             loadProductGroups();
         }
-        if (value == 22) {
+        if (searchLevel == 22) {
             loadUserSegments();
         }
-        if (value == 33) {
+        if (searchLevel == 33) {
             loadBrands();
         }
-        if (value == 44) {
+        if (searchLevel == 44) {
             loadModels();
         }
 
@@ -256,7 +256,7 @@ public class ApplicationSearchActivity extends AppCompatActivity implements Appl
                                         searchListDescription = searchListDescription.toLowerCase();
 
                                         if (description.equals(searchListDescription)) {
-                                            searchListTwo.add((app));
+                                            userSegmentsList.add(app);
                                         }
                                     }
                                 }
@@ -267,7 +267,7 @@ public class ApplicationSearchActivity extends AppCompatActivity implements Appl
 //                                Set search
                                 searchFilter();
 //                                Pass the list to the adapter
-                                mApplicationAdapter.setSegmentsInfo(searchListTwo);
+                                mApplicationAdapter.setSegmentsInfo(userSegmentsList);
 
                             } else {
                                 Toast.makeText(ApplicationSearchActivity.this, getString(R.string.no_market_segments), Toast.LENGTH_LONG).show();
@@ -430,14 +430,14 @@ public class ApplicationSearchActivity extends AppCompatActivity implements Appl
      * Method will be called after you selected an filterapplication it will return the selection to the calling activity.
      */
     @Override
-    public void onItemClick(FilterApplication viewLabel) {
+    public void onItemClick(FilterApplication selection) {
 
-        Intent documentationActivityIntent = new Intent();
+        Intent resultIntent = new Intent();
         // The chosen FilterApplication goes back under the key "Label". This putExtra overload
         // needs it to be Parcelable or Serializable, and the caller only receives it if it started
         // this activity for a result.
-        documentationActivityIntent.putExtra("Label",viewLabel);
-        setResult(RESULT_OK,documentationActivityIntent);
+        resultIntent.putExtra("Label",selection);
+        setResult(RESULT_OK,resultIntent);
         finish();
 
     }
