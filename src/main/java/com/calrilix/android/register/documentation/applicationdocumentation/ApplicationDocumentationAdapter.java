@@ -115,8 +115,8 @@ public class ApplicationDocumentationAdapter extends RecyclerView.Adapter<Applic
             } else {
 
                 // File size in bytes shown in megabytes: filesize / (1024 * 1024)
-                String sizeInBytes = String.format("%.2f", (Long.parseLong(_item.filesize) / (1024 * 1024.0))) + " Mb";
-                mApplicationTextViewFileSize.setText(sizeInBytes);
+                String sizeInMegabytes = String.format("%.2f", (Long.parseLong(_item.filesize) / (1024 * 1024.0))) + " Mb";
+                mApplicationTextViewFileSize.setText(sizeInMegabytes);
             }
 
             mApplicationTextViewFileDescription.setText(result);
