@@ -137,7 +137,7 @@ public class ManualDocumentationActivity extends BaseActivity implements FilterD
      * The filter menu item; the radio handler dereferences it, so it must be set by
      * onCreateOptionsMenu before any radio click.
      */
-    private MenuItem item;
+    private MenuItem mFilterMenuItem;
     /**
      * Set true before each navigation to DocumentationActivityTwo and never reset here.
      */
@@ -244,10 +244,10 @@ public class ManualDocumentationActivity extends BaseActivity implements FilterD
                             // toString is called on both values.
                             for (QueryDocumentSnapshot document : task.getResult()) {
                                 Log.d(TAG, document.getId() + " => " + document.getData());
-                                String appIds = document.get("ApplicationId").toString();
-                                String productIds = document.get("TsProductId").toString();
+                                String appId = document.get("ApplicationId").toString();
+                                String productId = document.get("TsProductId").toString();
                                 ApplicationDocumentation applicationDocumentation = new ApplicationDocumentation(
-                                        productIds, appIds);
+                                        productId, appId);
                                 mAppIdAndProductIdList.add(applicationDocumentation);
                             }
                             // Runs only after the loop, so filterApplication receives the complete
@@ -377,7 +377,7 @@ public class ManualDocumentationActivity extends BaseActivity implements FilterD
                 }
                 mProductsRecyclerView.setVisibility(View.GONE);
                 isApplication = true;
-                item.setVisible(false);
+                mFilterMenuItem.setVisible(false);
                 break;
             case R.id.manual_product_radio_button:
                 if (checked) {
@@ -387,7 +387,7 @@ public class ManualDocumentationActivity extends BaseActivity implements FilterD
                 mApplicationContainerLinearLayout.setVisibility(View.GONE);
                 mProductsRecyclerView.setVisibility(View.VISIBLE);
                 isApplication = false;
-                item.setVisible(true);
+                mFilterMenuItem.setVisible(true);
                 break;
         }
     }
@@ -563,7 +563,7 @@ public class ManualDocumentationActivity extends BaseActivity implements FilterD
 
         MenuInflater inflater = getMenuInflater();
         inflater.inflate(R.menu.search_documentation_menu, menu);
-        item = menu.findItem(R.id.filter);
+        mFilterMenuItem = menu.findItem(R.id.filter);
         return true;
     }
 
