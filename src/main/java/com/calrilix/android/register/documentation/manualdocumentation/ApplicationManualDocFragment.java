@@ -163,20 +163,16 @@ public class ApplicationManualDocFragment extends Fragment {
         // click listeners; any other code is ignored.
         switch (requestCode) {
           case 1:
-            String label = intent.getStringExtra("Label");
-            mTextViewProductGroup.setText(label);
+            mTextViewProductGroup.setText(intent.getStringExtra("Label"));
             break;
           case 2:
-            String label2 = intent.getStringExtra("Label");
-            mTextViewMarketSegment.setText(label2);
+            mTextViewMarketSegment.setText(intent.getStringExtra("Label"));
             break;
           case 3:
-            String label3 = intent.getStringExtra("Label");
-            mTextViewBrandCar.setText(label3);
+            mTextViewBrandCar.setText(intent.getStringExtra("Label"));
             break;
           case 4:
-            String label4 = intent.getStringExtra("Label");
-            mTextViewModelCar.setText(label4);
+            mTextViewModelCar.setText(intent.getStringExtra("Label"));
             break;
           default:
             break;
