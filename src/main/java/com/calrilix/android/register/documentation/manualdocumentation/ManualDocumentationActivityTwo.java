@@ -284,10 +284,10 @@ public class ManualDocumentationActivityTwo extends BaseActivity implements Filt
             RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) view.getTag();
             int position = holder.getAdapterPosition();
 
-            ProductTemplate model = mProductsList.get(position);
+            ProductTemplate productTemplate = mProductsList.get(position);
 
-            DocumentationActivity.start(ManualDocumentationActivityTwo.this, 1, model.productnumber,
-                    model.productname, model.productid);
+            DocumentationActivity.start(ManualDocumentationActivityTwo.this, 1, productTemplate.productnumber,
+                    productTemplate.productname, productTemplate.productid);
         }
     };
 

@@ -181,10 +181,10 @@ public class ProductManualDocFragment extends Fragment {
             RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) view.getTag();
             int position = holder.getAdapterPosition();
 
-            ProductTemplate model = mProductsList.get(position);
+            ProductTemplate productTemplate = mProductsList.get(position);
 
-            DocumentationActivityTwo.start((AppCompatActivity) getActivity(), 1, model.productnumber, model.productname,
-                    model.appnamePrompt, model.productid, isApplication, true);
+            DocumentationActivityTwo.start((AppCompatActivity) getActivity(), 1, productTemplate.productnumber, productTemplate.productname,
+                    productTemplate.appnamePrompt, productTemplate.productid, isApplication, true);
         }
     };
 }
