@@ -60,7 +60,7 @@ public class ManualDocumentationActivityTwo extends BaseActivity implements Filt
     SearchView mSearchView;
     @BindView(R.id.progress)
     ProgressBar mProgress;
-    private Handler mHander = new Handler();
+    private Handler mHandler = new Handler();
     private String mTextQuery;
     /**
      * Each new HeaderItemDecoration is given this value before it is set to true, so only the
