@@ -60,7 +60,7 @@ public class ManualDocumentationActivityTwo extends BaseActivity implements Filt
     SearchView mSearchView;
     @BindView(R.id.progress)
     ProgressBar mProgress;
-    private Handler mHander = new Handler();
+    private Handler mHandler = new Handler();
     private String mTextQuery;
     /**
      * Each new HeaderItemDecoration is given this value before it is set to true, so only the
@@ -284,10 +284,10 @@ public class ManualDocumentationActivityTwo extends BaseActivity implements Filt
             RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) view.getTag();
             int position = holder.getAdapterPosition();
 
-            ProductTemplate model = mProductsList.get(position);
+            ProductTemplate productTemplate = mProductsList.get(position);
 
-            DocumentationActivity.start(ManualDocumentationActivityTwo.this, 1, model.productnumber,
-                    model.productname, model.productid);
+            DocumentationActivity.start(ManualDocumentationActivityTwo.this, 1, productTemplate.productnumber,
+                    productTemplate.productname, productTemplate.productid);
         }
     };
 
