@@ -353,9 +353,7 @@ public class DocumentationActivity extends BaseActivity implements AdapterView.O
                 // mDocumentationList, because headers are worked out from neighbouring rows.
                 Collections.sort(mDocumentationList, ProductDocumentation.productDocumentationComparator);
 
-                DocumentationActivity DOCactivity = DocumentationActivity.this;
-
-                DocumentsAdapter productDocumentationAdapter = new DocumentsAdapter(DOCactivity, DocumentationActivity.this);
+                DocumentsAdapter productDocumentationAdapter = new DocumentsAdapter(DocumentationActivity.this, DocumentationActivity.this);
 
                 if (mDocumentationList != null && mDocumentationList.size() != 0) {
                     int topMargin = getResources().getDimensionPixelSize(R.dimen.recycler_section_header_height);
@@ -368,7 +366,7 @@ public class DocumentationActivity extends BaseActivity implements AdapterView.O
 
                     mDocumentsRecyclerView.setAdapter(productDocumentationAdapter);
                     productDocumentationAdapter.setData(mDocumentationList);
-                    mDocumentsRecyclerView.setLayoutManager(new LinearLayoutManager(DOCactivity, LinearLayoutManager.VERTICAL, false));
+                    mDocumentsRecyclerView.setLayoutManager(new LinearLayoutManager(DocumentationActivity.this, LinearLayoutManager.VERTICAL, false));
                     if (mDocumentsRecyclerView.getItemDecorationCount() == 0) {
                         mDocumentsRecyclerView.addItemDecoration(sectionItemDecoration);
                     }

@@ -316,8 +316,7 @@ public class ApplicationDocumentationFragment extends Fragment implements Adapte
                                 isHeaderOffset = true;
                                 mDocumentsRecyclerView.setAdapter(applicationDocumentationAdapter);
                                 applicationDocumentationAdapter.setData(mApplicationDocumentationList);
-                                LinearLayoutManager mLayoutManager1 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-                                mDocumentsRecyclerView.setLayoutManager(mLayoutManager1);
+                                mDocumentsRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
                                 if (mDocumentsRecyclerView.getItemDecorationCount() == 0) {
                                     mDocumentsRecyclerView.addItemDecoration(sectionItemDecoration);
                                 }
@@ -376,8 +375,7 @@ public class ApplicationDocumentationFragment extends Fragment implements Adapte
                         isHeaderOffset = true;
                         mDocumentsRecyclerView.setAdapter(applicationDocumentationAdapter);
                         applicationDocumentationAdapter.setData(mApplicationDocumentationList);
-                        LinearLayoutManager mLayoutManager1 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-                        mDocumentsRecyclerView.setLayoutManager(mLayoutManager1);
+                        mDocumentsRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
                         if (mDocumentsRecyclerView.getItemDecorationCount() == 0) {
                             mDocumentsRecyclerView.addItemDecoration(sectionItemDecoration);
                         }
