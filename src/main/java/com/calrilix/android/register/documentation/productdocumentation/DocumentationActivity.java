@@ -234,7 +234,7 @@ public class DocumentationActivity extends BaseActivity implements AdapterView.O
                                         containerFound.setVisibility(View.GONE);
                                         containerNotFound.setVisibility(View.VISIBLE);
 
-                                        (Glide.with(DocumentationActivity.this).load(R.drawable.noimage).centerCrop()).into(mImageView);
+                                        Glide.with(DocumentationActivity.this).load(R.drawable.noimage).centerCrop().into(mImageView);
 
 
                                     }
@@ -263,7 +263,7 @@ public class DocumentationActivity extends BaseActivity implements AdapterView.O
                     mProgress.setVisibility(View.GONE);
                     containerFound.setVisibility(View.GONE);
                     containerNotFound.setVisibility(View.VISIBLE);
-                    (Glide.with(DocumentationActivity.this).load(R.drawable.noimage).centerCrop()).into(mImageView);
+                    Glide.with(DocumentationActivity.this).load(R.drawable.noimage).centerCrop().into(mImageView);
 
                 }
             }
@@ -274,7 +274,7 @@ public class DocumentationActivity extends BaseActivity implements AdapterView.O
                 mProgress.setVisibility(View.GONE);
                 containerFound.setVisibility(View.GONE);
                 containerNotFound.setVisibility(View.VISIBLE);
-                (Glide.with(DocumentationActivity.this).load(R.drawable.noimage).centerCrop()).into(mImageView);
+                Glide.with(DocumentationActivity.this).load(R.drawable.noimage).centerCrop().into(mImageView);
             }
 
             @Override

@@ -45,7 +45,7 @@ public class DocumentsAdapter extends RecyclerView.Adapter<DocumentsAdapter.Docu
 
     @Override
     public DocumentsAdapter.DocumentsHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View row = (LayoutInflater.from(parent.getContext()).inflate(R.layout.document_row, parent, false));
+        View row = LayoutInflater.from(parent.getContext()).inflate(R.layout.document_row, parent, false);
         return new DocumentsHolder(row);
     }
 
