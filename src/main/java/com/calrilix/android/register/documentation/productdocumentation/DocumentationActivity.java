@@ -465,25 +465,25 @@ public class DocumentationActivity extends BaseActivity implements AdapterView.O
 
     public void download(ProductDocumentation productDocumentation) {
 
-        Log.v("DocumentationActivity", "download() Method invoked ");
+        Log.v(TAG, "download() Method invoked ");
 
 
         // Without permissions the item is kept in mProductDocumentation, and the download goes on
         // in onRequestPermissionsResult under request code 102.
         if (!Util.hasPermissions(this, Constants.PERMISSIONS)) {
 
-            Log.v("DocumentationActivity", "download() Method DON'T HAVE PERMISSIONS ");
+            Log.v(TAG, "download() Method DON'T HAVE PERMISSIONS ");
 
 
             PermissionUtils.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     102);
         } else {
-            Log.v("DocumentationActivity", "download() Method HAVE PERMISSIONS ");
+            Log.v(TAG, "download() Method HAVE PERMISSIONS ");
             downloadChecker(productDocumentation);
 
         }
 
-        Log.v("DocumentationActivity", "download() Method completed ");
+        Log.v(TAG, "download() Method completed ");
 
     }
 
@@ -538,7 +538,7 @@ public class DocumentationActivity extends BaseActivity implements AdapterView.O
         // Code 101 brings the flow back here with the saved mUri once read access is granted.
         if (!Util.hasPermissions(this, Constants.PERMISSIONS)) {
 
-            Log.v("DocumentationActivity", "download() Method DON'T HAVE PERMISSIONS ");
+            Log.v(TAG, "download() Method DON'T HAVE PERMISSIONS ");
 
             PermissionUtils.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 101);
         } else {
