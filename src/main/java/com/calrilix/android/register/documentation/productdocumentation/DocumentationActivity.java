@@ -117,14 +117,14 @@ public class DocumentationActivity extends BaseActivity implements AdapterView.O
     private ArrayAdapter<String> lanuageAdapter;
     private String mProductId;
 
-    public static void start(AppCompatActivity context, int REQUEST_CODE,
+    public static void start(AppCompatActivity context, int requestCode,
                              String partNumber, String productName, String productId) {
 
         Intent intent = new Intent(context, DocumentationActivity.class);
         intent.putExtra("product_id", productId);
         intent.putExtra("product_number", partNumber);
         intent.putExtra("product_name", productName);
-        context.startActivityForResult(intent, REQUEST_CODE);
+        context.startActivityForResult(intent, requestCode);
     }
 
     private StorageReference mStorageReference;
@@ -340,12 +340,12 @@ public class DocumentationActivity extends BaseActivity implements AdapterView.O
         // each display name belongs to exactly one language.
         String selectedLanguage = mSpinnerLanguages.getSelectedItem().toString();
 
-        Language findCultureId = AppDatabase.get(DocumentationActivity.this).languageDao().
+        Language language = AppDatabase.get(DocumentationActivity.this).languageDao().
                 searchLanguageByDisplayName(selectedLanguage);
 
         // The second query asks for the product id joined to the culture id, for example
         // "123-2057", so it returns only documents in that language.
-        FireBaseFunctions.findDocumentationGuest(mProductId + "-" + findCultureId.cultureId, new FindDocumentation() {
+        FireBaseFunctions.findDocumentationGuest(mProductId + "-" + language.cultureId, new FindDocumentation() {
             @Override
             public void onSucces(List<ProductDocumentation> documentation) {
                 mDocumentationList = documentation;
