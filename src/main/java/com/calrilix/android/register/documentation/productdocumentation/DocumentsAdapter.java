@@ -96,13 +96,13 @@ public class DocumentsAdapter extends RecyclerView.Adapter<DocumentsAdapter.Docu
             String mFileDescription = item.filedescription.trim();
             String mFileId = " (" + item.fileid.trim() + ")";
             String fileDescNFileId = mFileDescription + mFileId;
-            long getFileSize = 0;
+            long fileSize = 0;
             double fileSizeInMb;
             // Size is only shown for a numeric string other than "0"; empty, null and the literal
             // "NULL" in any case clear the text. A non-numeric value makes parseLong throw.
             if (item.filesize != null && !item.filesize.isEmpty() && !item.filesize.toUpperCase().equals("NULL") && !item.filesize.equals("0")) {
-                getFileSize = Long.parseLong(item.filesize);
-                double result = getFileSize;
+                fileSize = Long.parseLong(item.filesize);
+                double result = fileSize;
                 // Bytes divided by 1,048,576 gives megabytes, for example 3145728 bytes becomes
                 // 3.00 Mb.
                 fileSizeInMb = result / (1024 * 1024);// set to Mb
