@@ -61,7 +61,7 @@ public class FilterDialog extends DialogFragment {
         builder.setTitle(getString(R.string.filter));
         // selection starts as the item shown checked, so applying without a tap passes that group
         // to the listener.
-        builder.setSingleChoiceItems(getProductGroupName(), positionSelected, (dialog, position) -> {
+        builder.setSingleChoiceItems(getProductGroupAdapter(), positionSelected, (dialog, position) -> {
             positionSelected = position;
             selection = arrayAdapter.getItem(position);
         });
@@ -104,29 +104,29 @@ public class FilterDialog extends DialogFragment {
      * Builds the items as "All" first, then unique group names sorted alphabetically; with no
      * templates the adapter is never created and null is returned.
      */
-    private ArrayAdapter<String> getProductGroupName() {
-        List<String> materialSpinner = new ArrayList<>();
+    private ArrayAdapter<String> getProductGroupAdapter() {
+        List<String> groupNames = new ArrayList<>();
         if (templateList != null) {
             for (ProductTemplate template : templateList) {
                 ProductGroup productGroup = new ProductGroup(template.productgroup, template.productGroupID);
-                materialSpinner.add(productGroup.getProductGroupName());
+                groupNames.add(productGroup.getProductGroupName());
             }
             //set a Set to surpress duplicates in the spinner
             //using a LinkedHashSet preserves the order:
-            Set<String> depStringSet = new LinkedHashSet<>(materialSpinner);
+            Set<String> uniqueGroupNames = new LinkedHashSet<>(groupNames);
             //clear the list and add back the deduped set
-            materialSpinner.clear();
-            materialSpinner.addAll(depStringSet);
+            groupNames.clear();
+            groupNames.addAll(uniqueGroupNames);
             //sort alphabetically
-            Collections.sort(materialSpinner);
+            Collections.sort(groupNames);
 
             arrayAdapter = new ArrayAdapter<>(getActivity(), R.layout.custom_filter_layout);
             //set first string to All
             String all = getString(R.string.all);
             arrayAdapter.add(all);
-            //add the spinner list to adapter
-            for (int counter = 0; counter < materialSpinner.size(); counter++) {
-                arrayAdapter.add(materialSpinner.get(counter));
+            //add the group names to adapter
+            for (int counter = 0; counter < groupNames.size(); counter++) {
+                arrayAdapter.add(groupNames.get(counter));
             }
         }
         return arrayAdapter;
