@@ -232,7 +232,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         private Filter productsNameFilter = new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
-                List<ProductTemplate> productTemplateName = new ArrayList<>();
+                List<ProductTemplate> filteredListName = new ArrayList<>();
                 /*search for product name*/
                 if (constraint == null || constraint.length() == 0) {
                     // An empty query resets the stored pattern, so a later group change does not
@@ -240,9 +240,9 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     filterPatternName = "";
                     /*no name given: take the group-filtered list, or the whole list if there is none*/
                     if (filteredListGroup != null) {
-                        productTemplateName.addAll(filteredListGroup);
+                        filteredListName.addAll(filteredListGroup);
                     } else {
-                        productTemplateName.addAll(productsListFull);
+                        filteredListName.addAll(productsListFull);
                     }
                 } else {
                     if (constraint.length() == 0) {
@@ -256,7 +256,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             for (ProductTemplate productTemplate : filteredListGroup) {
                                 if (productTemplate.productname.toLowerCase().contains(filterPattern)) {
                                     //add every line that passes the filter to the list
-                                    productTemplateName.add(productTemplate);
+                                    filteredListName.add(productTemplate);
                                 }
                             }
                         } else {
@@ -265,14 +265,14 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             for (ProductTemplate productTemplate : productsListFull) {
                                 if (productTemplate.productname.toLowerCase().contains(filterPattern)) {
                                     //add every line that passes the filter to the list
-                                    productTemplateName.add(productTemplate);
+                                    filteredListName.add(productTemplate);
                                 }
                             }
                         }
                     }
                 }
                 FilterResults results = new FilterResults();
-                results.values = productTemplateName;
+                results.values = filteredListName;
                 return results;
             }
 
