@@ -160,8 +160,8 @@ public class ApplicationDocumentationFragment extends Fragment implements Adapte
                     CalrilixApplication calrilixApplication = applicationList.get(0);
                     // Builds a line such as "Brand Model - Engine - Fuel" from the trimmed fields.
                     // A null field would throw here.
-                    String str = calrilixApplication.BrandName.trim()+" "+calrilixApplication.ModelType.trim()+" - "+calrilixApplication.EngineTypeDescription.trim()+" - "+calrilixApplication.FuelTypeDescription.trim();
-                    mBrandTextview.setText(str);
+                    String machineDescription = calrilixApplication.BrandName.trim()+" "+calrilixApplication.ModelType.trim()+" - "+calrilixApplication.EngineTypeDescription.trim()+" - "+calrilixApplication.FuelTypeDescription.trim();
+                    mBrandTextview.setText(machineDescription);
                     mTypeApprovalNrTextview.setText(calrilixApplication.ModelEgNummer.trim());
                 }
 
@@ -285,17 +285,17 @@ public class ApplicationDocumentationFragment extends Fragment implements Adapte
                             // adjacent duplicates are dropped, and the order is as returned. For
                             // example, fileids A, A, B, A give A, B, A.
                             mApplicationDocumentationList = new ArrayList<>();
-                            String prevCategory = null;
+                            String prevFileId = null;
                             for (ApplicationDocumentation value : applicationList) {
                                 // A blank first fileid is kept, and the next entry is kept too,
                                 // whatever it is.
-                                if (prevCategory == null || prevCategory.trim().isEmpty()) {
+                                if (prevFileId == null || prevFileId.trim().isEmpty()) {
                                     mApplicationDocumentationList.add(value);
-                                    prevCategory = value.fileid;
+                                    prevFileId = value.fileid;
                                 } else {
-                                    if (!value.fileid.trim().equals(prevCategory.trim())) {
+                                    if (!value.fileid.trim().equals(prevFileId.trim())) {
                                         mApplicationDocumentationList.add(value);
-                                        prevCategory = value.fileid;
+                                        prevFileId = value.fileid;
                                     }
                                 }
                             }
@@ -352,15 +352,15 @@ public class ApplicationDocumentationFragment extends Fragment implements Adapte
                     // query, which is not filtered by application id.
                     mApplicationDocumentationList = new ArrayList<>();
 
-                    String prevCategory = null;
+                    String prevFileId = null;
                     for (ApplicationDocumentation value : applicationList) {
-                        if (prevCategory == null || prevCategory.trim().isEmpty()) {
+                        if (prevFileId == null || prevFileId.trim().isEmpty()) {
                             mApplicationDocumentationList.add(value);
-                            prevCategory = value.fileid;
+                            prevFileId = value.fileid;
                         } else {
-                            if (!value.fileid.trim().equals(prevCategory.trim())) {
+                            if (!value.fileid.trim().equals(prevFileId.trim())) {
                                 mApplicationDocumentationList.add(value);
-                                prevCategory = value.fileid;
+                                prevFileId = value.fileid;
                             }
                         }
                     }
