@@ -620,7 +620,7 @@ public class ManualDocumentationActivity extends BaseActivity implements FilterD
     }
 
     @Override
-    public void getSelection(String group) {
+    public void onSelection(String group) {
         if (group != null) {
             mProductAdapter.getProductGroupFilter().getFilter().filter(group);
         }

@@ -4,7 +4,7 @@
  * FireBaseFunctions callback stores the result in mProductsList, builds the group list for the
  * filter dialog through productGroupes, and hands the list to getProducts. getProducts sorts the
  * list, wires the adapter, header decoration and search box, then hides the progress bar. Typed
- * text filters by product name, and a group chosen in FilterDialog comes back through getSelection
+ * text filters by product name, and a group chosen in FilterDialog comes back through onSelection
  * and filters by group.
  */
 package com.calrilix.android.register.documentation.manualdocumentation;
@@ -297,7 +297,7 @@ public class ManualDocumentationActivityTwo extends BaseActivity implements Filt
      * @param selection The selected product group.
      */
     @Override
-    public void getSelection(String selection) {
+    public void onSelection(String selection) {
         // A null selection leaves the current group filter as it is.
         if (selection != null) {
             mProductAdapter.getProductGroupFilter().getFilter().filter(selection);

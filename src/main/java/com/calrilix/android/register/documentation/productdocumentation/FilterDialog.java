@@ -72,7 +72,7 @@ public class FilterDialog extends DialogFragment {
         builder.setPositiveButton(getString(R.string.apply), (dialog, which) -> {
             // The index is saved only on Apply; Cancel leaves the previous choice in place.
             sharedPreferences.edit().putInt("selected dialog item", positionSelected).apply();
-            mOnSelectionListener.getSelection(selection);
+            mOnSelectionListener.onSelection(selection);
         });
         builder.setNegativeButton(getString(R.string.cancel), (dialog, which) -> {
 
@@ -97,7 +97,7 @@ public class FilterDialog extends DialogFragment {
     }
 
     public interface OnSelectionListener {
-        void getSelection(String selection);
+        void onSelection(String selection);
     }
 
     /**
