@@ -117,14 +117,14 @@ public class DocumentationActivity extends BaseActivity implements AdapterView.O
     private ArrayAdapter<String> lanuageAdapter;
     private String mProductId;
 
-    public static void start(AppCompatActivity context, int REQUEST_CODE,
+    public static void start(AppCompatActivity context, int requestCode,
                              String partNumber, String productName, String productId) {
 
         Intent intent = new Intent(context, DocumentationActivity.class);
         intent.putExtra("product_id", productId);
         intent.putExtra("product_number", partNumber);
         intent.putExtra("product_name", productName);
-        context.startActivityForResult(intent, REQUEST_CODE);
+        context.startActivityForResult(intent, requestCode);
     }
 
     private StorageReference mStorageReference;
@@ -234,7 +234,7 @@ public class DocumentationActivity extends BaseActivity implements AdapterView.O
                                         containerFound.setVisibility(View.GONE);
                                         containerNotFound.setVisibility(View.VISIBLE);
 
-                                        (Glide.with(DocumentationActivity.this).load(R.drawable.noimage).centerCrop()).into(mImageView);
+                                        Glide.with(DocumentationActivity.this).load(R.drawable.noimage).centerCrop().into(mImageView);
 
 
                                     }
@@ -263,7 +263,7 @@ public class DocumentationActivity extends BaseActivity implements AdapterView.O
                     mProgress.setVisibility(View.GONE);
                     containerFound.setVisibility(View.GONE);
                     containerNotFound.setVisibility(View.VISIBLE);
-                    (Glide.with(DocumentationActivity.this).load(R.drawable.noimage).centerCrop()).into(mImageView);
+                    Glide.with(DocumentationActivity.this).load(R.drawable.noimage).centerCrop().into(mImageView);
 
                 }
             }
@@ -274,7 +274,7 @@ public class DocumentationActivity extends BaseActivity implements AdapterView.O
                 mProgress.setVisibility(View.GONE);
                 containerFound.setVisibility(View.GONE);
                 containerNotFound.setVisibility(View.VISIBLE);
-                (Glide.with(DocumentationActivity.this).load(R.drawable.noimage).centerCrop()).into(mImageView);
+                Glide.with(DocumentationActivity.this).load(R.drawable.noimage).centerCrop().into(mImageView);
             }
 
             @Override
@@ -340,12 +340,12 @@ public class DocumentationActivity extends BaseActivity implements AdapterView.O
         // each display name belongs to exactly one language.
         String selectedLanguage = mSpinnerLanguages.getSelectedItem().toString();
 
-        Language findCultureId = AppDatabase.get(DocumentationActivity.this).languageDao().
+        Language language = AppDatabase.get(DocumentationActivity.this).languageDao().
                 searchLanguageByDisplayName(selectedLanguage);
 
         // The second query asks for the product id joined to the culture id, for example
         // "123-2057", so it returns only documents in that language.
-        FireBaseFunctions.findDocumentationGuest(mProductId + "-" + findCultureId.cultureId, new FindDocumentation() {
+        FireBaseFunctions.findDocumentationGuest(mProductId + "-" + language.cultureId, new FindDocumentation() {
             @Override
             public void onSucces(List<ProductDocumentation> documentation) {
                 mDocumentationList = documentation;
@@ -353,9 +353,7 @@ public class DocumentationActivity extends BaseActivity implements AdapterView.O
                 // mDocumentationList, because headers are worked out from neighbouring rows.
                 Collections.sort(mDocumentationList, ProductDocumentation.productDocumentationComparator);
 
-                DocumentationActivity DOCactivity = DocumentationActivity.this;
-
-                DocumentsAdapter productDocumentationAdapter = new DocumentsAdapter(DOCactivity, DocumentationActivity.this);
+                DocumentsAdapter productDocumentationAdapter = new DocumentsAdapter(DocumentationActivity.this, DocumentationActivity.this);
 
                 if (mDocumentationList != null && mDocumentationList.size() != 0) {
                     int topMargin = getResources().getDimensionPixelSize(R.dimen.recycler_section_header_height);
@@ -368,7 +366,7 @@ public class DocumentationActivity extends BaseActivity implements AdapterView.O
 
                     mDocumentsRecyclerView.setAdapter(productDocumentationAdapter);
                     productDocumentationAdapter.setData(mDocumentationList);
-                    mDocumentsRecyclerView.setLayoutManager(new LinearLayoutManager(DOCactivity, LinearLayoutManager.VERTICAL, false));
+                    mDocumentsRecyclerView.setLayoutManager(new LinearLayoutManager(DocumentationActivity.this, LinearLayoutManager.VERTICAL, false));
                     if (mDocumentsRecyclerView.getItemDecorationCount() == 0) {
                         mDocumentsRecyclerView.addItemDecoration(sectionItemDecoration);
                     }
@@ -467,25 +465,25 @@ public class DocumentationActivity extends BaseActivity implements AdapterView.O
 
     public void download(ProductDocumentation productDocumentation) {
 
-        Log.v("DocumentationActivity", "download() Method invoked ");
+        Log.v(TAG, "download() Method invoked ");
 
 
         // Without permissions the item is kept in mProductDocumentation, and the download goes on
         // in onRequestPermissionsResult under request code 102.
         if (!Util.hasPermissions(this, Constants.PERMISSIONS)) {
 
-            Log.v("DocumentationActivity", "download() Method DON'T HAVE PERMISSIONS ");
+            Log.v(TAG, "download() Method DON'T HAVE PERMISSIONS ");
 
 
             PermissionUtils.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     102);
         } else {
-            Log.v("DocumentationActivity", "download() Method HAVE PERMISSIONS ");
+            Log.v(TAG, "download() Method HAVE PERMISSIONS ");
             downloadChecker(productDocumentation);
 
         }
 
-        Log.v("DocumentationActivity", "download() Method completed ");
+        Log.v(TAG, "download() Method completed ");
 
     }
 
@@ -540,7 +538,7 @@ public class DocumentationActivity extends BaseActivity implements AdapterView.O
         // Code 101 brings the flow back here with the saved mUri once read access is granted.
         if (!Util.hasPermissions(this, Constants.PERMISSIONS)) {
 
-            Log.v("DocumentationActivity", "download() Method DON'T HAVE PERMISSIONS ");
+            Log.v(TAG, "download() Method DON'T HAVE PERMISSIONS ");
 
             PermissionUtils.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 101);
         } else {
