@@ -114,7 +114,7 @@ public class ManualRegisterActivity extends BaseActivity implements MaxRegistrat
                         if (template != null && template.productgroup != null) {
                             // Shows details only when a template was really found and the product
                             // number field is either hidden or filled.
-                            if (getInvalidViews() && hasGotTemplate) {
+                            if (hasUsableProductNumber() && hasGotTemplate) {
                                 if (!TextUtils.isEmpty(template.productgroup)) {
                                     mProductDetailContainer.setVisibility(View.VISIBLE);
                                     mCardView.setVisibility(View.VISIBLE);
@@ -225,10 +225,9 @@ public class ManualRegisterActivity extends BaseActivity implements MaxRegistrat
 
 
     /**
-     * True when the product number field is hidden or holds text; despite the name it reports that
-     * input is usable.
+     * True when the product number field is hidden or holds text.
      */
-    protected boolean getInvalidViews() {
+    protected boolean hasUsableProductNumber() {
         return !mProductNumberInput.isShown() || !TextUtils.isEmpty(mProductNumberInput.getText().toString());
     }
 
