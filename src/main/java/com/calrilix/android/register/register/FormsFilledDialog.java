@@ -22,11 +22,11 @@ import com.calrilix.android.register.R;
 
 public class FormsFilledDialog extends DialogFragment {
 
-    private static final String TAG = "FormsDialog";
+    private static final String TAG = "FormsFilledDialog";
 
     private OnPressSave listener;
     private String messageTitle;
-    private String deleteBtnText;
+    private String actionBtnText;
     /**
      * Decides whether the action button triggers saving. With false, as in the close confirmation,
      * the button closes the host screen without saving.
@@ -53,7 +53,7 @@ public class FormsFilledDialog extends DialogFragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             messageTitle = getArguments().getString("message");
-            deleteBtnText = getArguments().getString("delete_text");
+            actionBtnText = getArguments().getString("delete_text");
             doSave = getArguments().getBoolean("do_save");
         }
     }
@@ -68,7 +68,7 @@ public class FormsFilledDialog extends DialogFragment {
         cancelTV.setOnClickListener(view -> getDialog().dismiss());
 
         TextView actionTV = v.findViewById(R.id.action_form_dialog_btn);
-        actionTV.setText(deleteBtnText);
+        actionTV.setText(actionBtnText);
 
         actionTV.setOnClickListener(view -> {
             // Saving starts before the dialog is dismissed.
