@@ -191,7 +191,7 @@ public class RegistrationInformationFragment extends BaseRegisterFragment {
         // Must be set before the click listeners and the date prefills below use it.
         mCalendar = Calendar.getInstance();
 
-        mRegistrationDatePicker.setOnClickListener(view17 -> {
+        mRegistrationDatePicker.setOnClickListener(v -> {
 
             mLastClickedDatePicker = 0;
 
@@ -200,7 +200,7 @@ public class RegistrationInformationFragment extends BaseRegisterFragment {
                     mCalendar.get(Calendar.DAY_OF_MONTH)).show();
 
         });
-        mInstallationDate.setOnClickListener(view16 -> {
+        mInstallationDate.setOnClickListener(v -> {
 
             mLastClickedDatePicker = 1;
 
@@ -208,7 +208,7 @@ public class RegistrationInformationFragment extends BaseRegisterFragment {
                     .get(Calendar.YEAR), mCalendar.get(Calendar.MONTH),
                     mCalendar.get(Calendar.DAY_OF_MONTH)).show();
         });
-        mWarrantyStartDate.setOnClickListener(view15 -> {
+        mWarrantyStartDate.setOnClickListener(v -> {
 
             mLastClickedDatePicker = 2;
 
@@ -227,24 +227,24 @@ public class RegistrationInformationFragment extends BaseRegisterFragment {
 
         mWarrantyStartDate.setText(mSdf.format(mCalendar.getTime()));
 
-        mMailCertificateCheckbox.setOnCheckedChangeListener((compoundButton, b) -> {
-            if (b) {
+        mMailCertificateCheckbox.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            if (isChecked) {
                 mSendWarrantyEmail.setVisibility(View.VISIBLE);
             } else if (!mMailCertificateCheckbox.isChecked() && !mMailCommissioningReportCheckbox.isChecked())
                 mSendWarrantyEmail.setVisibility(View.GONE);
-            mEmailSharedPref.edit().putBoolean("email shared pref boolean", b).apply();
+            mEmailSharedPref.edit().putBoolean("email shared pref boolean", isChecked).apply();
         });
 
         // The commissioning report option appears only when at least one stored form is filled in;
         // otherwise its listener is never attached.
-        if (this.filledListToshowView() > 0) {
+        if (this.countFilledForms() > 0) {
             mCheckboxCommissionReportContainer.setVisibility(View.VISIBLE);
-            mMailCommissioningReportCheckbox.setOnCheckedChangeListener((compoundButton, b) -> {
-                if (b) {
+            mMailCommissioningReportCheckbox.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+                if (isChecked) {
                     mSendWarrantyEmail.setVisibility(View.VISIBLE);
                 } else if (!mMailCertificateCheckbox.isChecked() && !mMailCommissioningReportCheckbox.isChecked())
                     mSendWarrantyEmail.setVisibility(View.GONE);
-                mEmailSharedPref.edit().putBoolean("email commissioning shared pref boolean", b).apply();
+                mEmailSharedPref.edit().putBoolean("email commissioning shared pref boolean", isChecked).apply();
             });
         } else mCheckboxCommissionReportContainer.setVisibility(View.GONE);
 
@@ -273,8 +273,8 @@ public class RegistrationInformationFragment extends BaseRegisterFragment {
         mRecyclerView.setAdapter(mAdapter);
     }
 
-    //Check if it have the filled list
-    private int filledListToshowView() {
+    // Counts the stored forms that are filled in.
+    private int countFilledForms() {
         int count = 0;
         // Reads the database on the calling thread, here the main thread during view creation.
         List<CalrilixForm> mCalrilixForms = AppDatabase.get(getActivity()).calrilixFormDao().getAllForms();
@@ -305,12 +305,12 @@ public class RegistrationInformationFragment extends BaseRegisterFragment {
 
         mSendWarrantyEmail.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
