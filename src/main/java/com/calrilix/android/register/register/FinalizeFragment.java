@@ -150,7 +150,7 @@ public class FinalizeFragment extends BaseRegisterFragment implements NetworkCha
 
         // Starts a new scan by clearing all stored registration data, so the next registration
         // begins empty, then closes the host activity.
-        mNewScan.setOnClickListener(view1 -> {
+        mNewScan.setOnClickListener(v -> {
             Util.clearScannedProducts(getActivity());
             Util.clearInternalStorage(getActivity());
             Util.clearProductTemplates(getActivity());

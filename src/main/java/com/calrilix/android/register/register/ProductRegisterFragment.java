@@ -99,7 +99,7 @@ public class ProductRegisterFragment extends BaseRegisterFragment {
             mStateInstalled.setBackgroundResource(R.color.grey);
             mStateSold.setBackgroundResource(R.color.light_teal);
         }
-        mStateInstalled.setOnClickListener(view1 -> {
+        mStateInstalled.setOnClickListener(v -> {
             // Needs a registration holding at least one product, or get(0) throws.
             mRegistration.products.get(0).installationState = Constants.INSTALL_STATES[0];
             setInstallState(mRegistration.products.get(0));
@@ -111,7 +111,7 @@ public class ProductRegisterFragment extends BaseRegisterFragment {
             SharedPreferenceHelper.setSharedPreferenceString(getActivity(), "pref_product_state", Constants.INSTALL_STATES[0]);
 
         });
-        mStateSold.setOnClickListener(view1 -> {
+        mStateSold.setOnClickListener(v -> {
 
             mRegistration.products.get(0).installationState = Constants.INSTALL_STATES[1];
             setInstallState(mRegistration.products.get(0));

@@ -84,7 +84,7 @@ public class VehicleRegisterFragment extends BaseRegisterFragment {
         ButterKnife.bind(this,view);
         // Request code 8 is the one onActivityResult receives back with the scanned VIN in the
         // "vin" extra.
-        mCapture.setOnClickListener(view1 -> startActivityForResult(new Intent(getContext(), VINActivity.class),8));
+        mCapture.setOnClickListener(v -> startActivityForResult(new Intent(getContext(), VINActivity.class),8));
         mDecode.setOnClickListener(v -> {
             // The button is hidden while the request runs, so only one decode request can be in
             // flight; both callbacks restore it.
