@@ -95,7 +95,7 @@ public class FinalizeFragment extends BaseRegisterFragment implements NetworkCha
      * Two preference files that the new-scan button clears: one holds the registration data and
      * one holds button states. Both are opened in onCreate.
      */
-    private SharedPreferences mSharedPrefencesRegistration;
+    private SharedPreferences mSharedPreferencesRegistration;
     private SharedPreferences mSharedPreferencesBtnState;
 
 
@@ -129,7 +129,7 @@ public class FinalizeFragment extends BaseRegisterFragment implements NetworkCha
         // Limits the receiver registered in onResume to connectivity-change broadcasts.
         mIntentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
 
-        mSharedPrefencesRegistration = getActivity().getSharedPreferences("shared_pref_registration", Context.MODE_PRIVATE);
+        mSharedPreferencesRegistration = getActivity().getSharedPreferences("shared_pref_registration", Context.MODE_PRIVATE);
         mSharedPreferencesBtnState = getActivity().getSharedPreferences("btn_state", Context.MODE_PRIVATE);
     }
 
@@ -157,7 +157,7 @@ public class FinalizeFragment extends BaseRegisterFragment implements NetworkCha
             Log.d("clearProductTemplates", "FinalizeFragment: check");
 
             //delete registration data from prefs
-            Util.deletePrefs(mSharedPrefencesRegistration);
+            Util.deletePrefs(mSharedPreferencesRegistration);
 
             //delete btn's states from prefs
             Util.deletePrefs(mSharedPreferencesBtnState);
