@@ -81,7 +81,7 @@ public class FormActivity extends BaseActivity implements FormsFilledDialog.OnPr
 
     private String mSerialNumber;
     private String mProductId;
-    private static String TAG = "FormActivity1";
+    private static String TAG = "FormActivity";
 
     private static final int PERMISSION_REQUEST = 0;
 
