@@ -2,10 +2,6 @@ package com.calrilix.android.register.register;
 
 import android.os.Bundle;
 
-import com.calrilix.android.register.model.ProductTemplate;
-import com.calrilix.android.register.model.rest.ValidationSettings;
-import com.calrilix.android.register.model.rest.model.Registration;
-
 /**
  * Stores and restores activity fields in a Bundle under fixed string keys; both methods must use
  * the same key for each field.
@@ -31,10 +27,10 @@ final class RegisterActivityState {
     target.mRegisterState = bundle.getInt("registerState");
     target.mActionBarTitle = bundle.getString("actionBarTitle");
     target.mActionButtonTitle = bundle.getString("actionButtonTitle");
-    // Casts rely on the same key having been written with the matching Parcelable type by
+    // These rely on the same key having been written with the matching Parcelable type by
     // saveInstanceState.
-    target.mRegistration = (Registration) bundle.getParcelable("registration");
-    target.mProductTemplate = (ProductTemplate) bundle.getParcelable("productTemplate");
-    target.mValidationSettings = (ValidationSettings) bundle.getParcelable("validationSettings");
+    target.mRegistration = bundle.getParcelable("registration");
+    target.mProductTemplate = bundle.getParcelable("productTemplate");
+    target.mValidationSettings = bundle.getParcelable("validationSettings");
   }
 }

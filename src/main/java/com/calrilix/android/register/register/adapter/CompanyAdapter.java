@@ -56,11 +56,11 @@ public class CompanyAdapter extends ArrayAdapter<Company> {
             container.setBackgroundColor(getThemeBackground());
         }
 
-        TextView companyName = (TextView) listItemView.findViewById(R.id.company_name);
-        TextView companyAddress = (TextView) listItemView.findViewById(R.id.company_address);
-        TextView companyCity = (TextView) listItemView.findViewById(R.id.company_city);
-        TextView companyState = (TextView) listItemView.findViewById(R.id.company_state);
-        TextView companyPostalCode = (TextView) listItemView.findViewById(R.id.company_postal_code);
+        TextView companyName = listItemView.findViewById(R.id.company_name);
+        TextView companyAddress = listItemView.findViewById(R.id.company_address);
+        TextView companyCity = listItemView.findViewById(R.id.company_city);
+        TextView companyState = listItemView.findViewById(R.id.company_state);
+        TextView companyPostalCode = listItemView.findViewById(R.id.company_postal_code);
 
         // The whole formatted string is checked, so if the format adds a label, an empty field
         // still shows the label and is not hidden.
@@ -79,8 +79,7 @@ public class CompanyAdapter extends ArrayAdapter<Company> {
         // Only typedValue.data is read, which is a colour only when windowBackground resolves to a
         // colour; a drawable background would give a resource reference instead.
         theme.resolveAttribute(android.R.attr.windowBackground, typedValue, true);
-        int color = typedValue.data;
-        return color;
+        return typedValue.data;
     }
 
     private void setTextOrHide(String text, TextView textView) {
