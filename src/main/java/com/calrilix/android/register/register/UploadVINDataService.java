@@ -67,19 +67,19 @@ public class UploadVINDataService extends Service {
             BaseActivity.deleteRecursive(new File(folderPath));
             //upload file.
             final File file = new File(zipFullPath);
-            StorageReference firebaseStorage= FirebaseStorage.getInstance().getReference();
+            StorageReference storageRoot= FirebaseStorage.getInstance().getReference();
             Uri uploadFileUri = Uri.fromFile(file);
             // The object name is the zip file name, so uploading the same vin again targets the
             // same path.
-            StorageReference uploadReference = firebaseStorage.child(zipFile);
+            StorageReference uploadReference = storageRoot.child(zipFile);
             UploadTask task = uploadReference.putFile(uploadFileUri);
             // The local zip is deleted and the service stopped once the upload ends, whatever the
             // outcome.
-            task.addOnCompleteListener(task1 -> {
+            task.addOnCompleteListener(completedTask -> {
                 file.delete();
                 stopSelf();
             });
-            task.addOnFailureListener(task1 -> {
+            task.addOnFailureListener(e -> {
                 file.delete();
                 stopSelf();
             });
@@ -90,12 +90,12 @@ public class UploadVINDataService extends Service {
      * Zips only the top-level files of the folder, each entry named by its file name. Returns
      * false when the folder cannot be listed or a file cannot be read or written.
      */
-    private boolean zipFolder(String FolderPath,String outZipPath){
+    private boolean zipFolder(String folderPath,String outZipPath){
         try {
             FileOutputStream fos = new FileOutputStream(outZipPath);
             ZipOutputStream zos = new ZipOutputStream(fos);
-            File srcFiles = new File(FolderPath);
-            File[] files = srcFiles.listFiles();
+            File srcFolder = new File(folderPath);
+            File[] files = srcFolder.listFiles();
             if(files == null){
                 zos.close();
                 return false;
