@@ -95,13 +95,13 @@ public class FormActivity extends BaseActivity implements FormsFilledDialog.OnPr
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        Intent i = getIntent();
+        Intent intent = getIntent();
         // The form, product id and serial number come from the launching intent. The product id
         // must be present because it is compared with equals immediately.
-        calrilixForm = i.getParcelableExtra("calrilix_form");
+        calrilixForm = intent.getParcelableExtra("calrilix_form");
 
-        mProductId = i.getStringExtra("calrilix_form_id");
-        mSerialNumber = i.getStringExtra("serial_number");
+        mProductId = intent.getStringExtra("calrilix_form_id");
+        mSerialNumber = intent.getStringExtra("serial_number");
         // The bridge is built before the WebView is configured so that observeWebView can register
         // it with the page.
         bridge = new JSBridge(this);
