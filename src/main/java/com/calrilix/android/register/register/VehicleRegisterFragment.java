@@ -218,8 +218,8 @@ public class VehicleRegisterFragment extends BaseRegisterFragment {
     }
 
     private void searchProductTemplate(String partNumber){
-        String partnumber = Util.partNumberWithoutIndeLetter(partNumber, getActivity(),getString(R.string.no_partnumber));
-        FireBaseFunctions.findTemplateByProductNumber(partnumber, new FindTemplateListener() {
+        String trimmedPartNumber = Util.partNumberWithoutIndeLetter(partNumber, getActivity(),getString(R.string.no_partnumber));
+        FireBaseFunctions.findTemplateByProductNumber(trimmedPartNumber, new FindTemplateListener() {
             @Override
             public void onSucces(ProductTemplate template) {
                 mProductGroupID = template.productGroupID;
