@@ -95,7 +95,7 @@ public class FinalizeFragment extends BaseRegisterFragment implements NetworkCha
      * Two preference files that the new-scan button clears: one holds the registration data and
      * one holds button states. Both are opened in onCreate.
      */
-    private SharedPreferences mSharedPrefencesRegistration;
+    private SharedPreferences mSharedPreferencesRegistration;
     private SharedPreferences mSharedPreferencesBtnState;
 
 
@@ -129,7 +129,7 @@ public class FinalizeFragment extends BaseRegisterFragment implements NetworkCha
         // Limits the receiver registered in onResume to connectivity-change broadcasts.
         mIntentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
 
-        mSharedPrefencesRegistration = getActivity().getSharedPreferences("shared_pref_registration", Context.MODE_PRIVATE);
+        mSharedPreferencesRegistration = getActivity().getSharedPreferences("shared_pref_registration", Context.MODE_PRIVATE);
         mSharedPreferencesBtnState = getActivity().getSharedPreferences("btn_state", Context.MODE_PRIVATE);
     }
 
@@ -150,14 +150,14 @@ public class FinalizeFragment extends BaseRegisterFragment implements NetworkCha
 
         // Starts a new scan by clearing all stored registration data, so the next registration
         // begins empty, then closes the host activity.
-        mNewScan.setOnClickListener(view1 -> {
+        mNewScan.setOnClickListener(v -> {
             Util.clearScannedProducts(getActivity());
             Util.clearInternalStorage(getActivity());
             Util.clearProductTemplates(getActivity());
             Log.d("clearProductTemplates", "FinalizeFragment: check");
 
             //delete registration data from prefs
-            Util.deletePrefs(mSharedPrefencesRegistration);
+            Util.deletePrefs(mSharedPreferencesRegistration);
 
             //delete btn's states from prefs
             Util.deletePrefs(mSharedPreferencesBtnState);
