@@ -22,14 +22,14 @@ public class LogOutDialog extends DialogFragment {
         View v = inflater.inflate(R.layout.log_out_dialog,container,false);
 
         //Button is cancelled return to the activity without changes
-        TextView viewCancel = (TextView) v.findViewById(R.id.cancel_logout_dialog);
+        TextView viewCancel = v.findViewById(R.id.cancel_logout_dialog);
         // Cancel closes the dialog and changes nothing.
         viewCancel.setOnClickListener(v1 -> {
             getDialog().dismiss();
         });
 
         //If the button is accepted it will log out
-        TextView viewAccept = (TextView) v.findViewById(R.id.accept_logout_dialog);
+        TextView viewAccept = v.findViewById(R.id.accept_logout_dialog);
         viewAccept.setOnClickListener(v1 -> {
             // The broadcast goes out before logOut runs, so receivers still see the logged-in
             // state.
