@@ -27,7 +27,7 @@ public class AppRater {
      * and day thresholds are met.
      */
     public static void app_launched(Context mContext) {
-        SharedPreferences prefs = mContext.getSharedPreferences("apprater", 0);
+        SharedPreferences prefs = mContext.getSharedPreferences("apprater", Context.MODE_PRIVATE);
         // After the user either rates or declines, counting stops for good and nothing is written.
         if (prefs.getBoolean("dont_show_again", false)) {
             return ;
