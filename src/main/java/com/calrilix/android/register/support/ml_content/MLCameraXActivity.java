@@ -297,9 +297,9 @@ public class MLCameraXActivity extends AppCompatActivity implements ProgressRequ
 
         Matrix matrix = new Matrix();
         matrix.postRotate(90);
-        Bitmap scaledBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+        Bitmap rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 
-        scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 25, outputStream);
+        rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 25, outputStream);
         byte[] byteArrayFile = outputStream.toByteArray();
 
         writeByte(byteArrayFile, file);
@@ -339,17 +339,17 @@ public class MLCameraXActivity extends AppCompatActivity implements ProgressRequ
                 });
     }
 
-    private void resultOfML(String ml_unclassified, double percentage_ml) {
+    private void resultOfML(String tagName, double percentage_ml) {
         String ml_message;
 
-        if (ml_unclassified.equals("unclassified") && percentage_ml > 0.8) {
+        if (tagName.equals("unclassified") && percentage_ml > 0.8) {
             ml_message = getString(R.string.unclassified_message);
             mlValueOneTextView.setText(ml_message);
-        } else if (ml_unclassified.equals("3 fase fout") && percentage_ml > 0.2) {
+        } else if (tagName.equals("3 fase fout") && percentage_ml > 0.2) {
             ml_message = getString(R.string.faulty_installation_message, String.valueOf((int) (percentage_ml * 100)));
             ml_message += ". " + getString(R.string.faulty_installation_check_message);
             mlValueOneTextView.setText(ml_message);
-        } else if (ml_unclassified.equals("3 fase goed") && percentage_ml > 0.8) {
+        } else if (tagName.equals("3 fase goed") && percentage_ml > 0.8) {
             ml_message = getString(R.string.correct_installation_message, String.valueOf((int) (percentage_ml * 100)));
             mlValueOneTextView.setText(ml_message);
         } else {
