@@ -69,11 +69,6 @@ public class ProductTemplateFirebase implements Parcelable {
         this.productName = productName;
         this.productNumber = productNumber;
         this.Remark = Remark;
-        this.commReportID = commReportID;
-        this.deeplinkScheme = deeplinkScheme;
-        this.deeplinkRoute = deeplinkRoute;
-        this.deeplinkFallbackAndroid = deeplinkFallbackAndroid;
-        this.appnamePrompt = appnamePrompt;
     }
 
     /**
